@@ -7,6 +7,7 @@ import github.trunkyclump.clumpedindistortionworld.gravity.FlipHandler;
 import github.trunkyclump.clumpedindistortionworld.handler.DelayedTeleporter;
 import github.trunkyclump.clumpedindistortionworld.handler.DistortionWhirlwindSpawner;
 import github.trunkyclump.clumpedindistortionworld.handler.PlayerVoidHandler;
+import github.trunkyclump.clumpedindistortionworld.handler.StalactiteChunkLoadFixer;
 import github.trunkyclump.clumpedindistortionworld.init.BlockEntityTypeInit;
 import github.trunkyclump.clumpedindistortionworld.init.BlockInit;
 import github.trunkyclump.clumpedindistortionworld.init.BoatInit;
@@ -55,6 +56,7 @@ public class ClumpedInDistortionWorld implements ModInitializer {
 		PlayerVoidHandler.register();
 		FlipHandler.register();
 		DistortionWhirlwindSpawner.register();
+		StalactiteChunkLoadFixer.register();
 		BlockInit.registerBlockBehavior();
 		// Runs after BlockEntityTypeInit.load() so the block entity types it attaches providers to
 		// already exist.

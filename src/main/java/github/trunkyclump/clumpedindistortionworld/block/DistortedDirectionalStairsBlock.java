@@ -84,7 +84,7 @@ public class DistortedDirectionalStairsBlock extends class_2510 {
         return class_2350.field_11043;
     }
 
-    private static class_2760 getPlacementHalf(class_1750 context, class_2350 attachment) {
+    static class_2760 getPlacementHalf(class_1750 context, class_2350 attachment) {
         // Half is judged along local up. Clicking the face that points along the attachment gives
         // the top half, and the opposite face gives the bottom half.
         class_2350 localUp = attachment.method_10153();

@@ -25,7 +25,7 @@ public class BlockEntityTypeInit {
      * Reading BlockInit.NORMAL_BALL_INVENTORY_BLOCK here loads BlockInit first, so the block
      * exists before this type is built.
      */
-    public static final class_2591<NormalBallInventoryBlockEntity> NORMAL_BALL_INVENTORY_BLOCK_ENTITY = register("normal_ball_inventory_block_entity", class_2591.class_2592.method_20528(NormalBallInventoryBlockEntity::new, BlockInit.NORMAL_BALL_INVENTORY_BLOCK).build());
+    public static final class_2591<NormalBallInventoryBlockEntity> NORMAL_BALL_INVENTORY_BLOCK_ENTITY = register("normal_ball_inventory_block_entity", class_2591.class_2592.method_20528(NormalBallInventoryBlockEntity::new, BlockInit.NORMAL_BALL_INVENTORY_BLOCK).method_11034(null));
 
 
     public static <T extends class_2586> class_2591<T> register(String name, class_2591<T> entry) {

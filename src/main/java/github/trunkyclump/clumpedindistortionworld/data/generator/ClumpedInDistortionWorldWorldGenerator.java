@@ -1,0 +1,32 @@
+package github.trunkyclump.clumpedindistortionworld.data.generator;
+
+import java.util.concurrent.CompletableFuture;
+
+import net.fabricmc.fabric.api.datagen.v1.FabricDataOutput;
+import net.fabricmc.fabric.api.datagen.v1.provider.FabricDynamicRegistryProvider;
+import net.minecraft.class_7225;
+import net.minecraft.class_7924;
+
+/**
+ * Writes the worldgen entries that buildRegistry bootstraps: configured and placed features, the
+ * biome and the dimension type.
+ */
+public class ClumpedInDistortionWorldWorldGenerator extends FabricDynamicRegistryProvider {
+
+	public ClumpedInDistortionWorldWorldGenerator(FabricDataOutput output, CompletableFuture<class_7225.class_7874> registriesFuture) {
+		super(output, registriesFuture);
+	}
+
+	@Override
+	protected void configure(class_7225.class_7874 registries, Entries entries) {
+		entries.addAll(registries.method_46762(class_7924.field_41239));
+		entries.addAll(registries.method_46762(class_7924.field_41245));
+		entries.addAll(registries.method_46762(class_7924.field_41236));
+		entries.addAll(registries.method_46762(class_7924.field_41241));
+	}
+
+	@Override
+	public String method_10321() {
+		return "ClumpedInDistortionWorld World Generation";
+	}
+}

@@ -1,0 +1,19 @@
+// Stand-in for Fabric API's StrippableBlockRegistry: which block an axe strips a log or wood into.
+package net.fabricmc.fabric.api.registry;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import net.minecraft.class_2248;
+
+public final class StrippableBlockRegistry {
+    private static final Map<class_2248, class_2248> STRIPPED = new ConcurrentHashMap<>();
+
+    public static void register(class_2248 input, class_2248 stripped) {
+        STRIPPED.put(input, stripped);
+    }
+
+    /** The stripped form of a block, or null (read by the axe). */
+    public static class_2248 getStripped(class_2248 input) {
+        return STRIPPED.get(input);
+    }
+}

@@ -1,0 +1,56 @@
+// Stand-in for Minecraft's DefaultedList (class_2371): a list whose cleared slots go back to a default value.
+package net.minecraft;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class class_2371<E> extends AbstractList<E> {
+	private final List<E> delegate;
+	private final E initialElement;
+
+	protected class_2371(List<E> delegate, E initialElement) {
+		this.delegate = delegate;
+		this.initialElement = initialElement;
+	}
+
+	public static <E> class_2371<E> method_10211() {
+		return new class_2371<>(new ArrayList<>(), null);
+	}
+
+	public static <E> class_2371<E> method_10213(int size, E defaultValue) {
+		return new class_2371<>(new ArrayList<>(Collections.nCopies(size, defaultValue)), defaultValue);
+	}
+
+	@Override
+	public E get(int i) {
+		return delegate.get(i);
+	}
+
+	@Override
+	public E set(int i, E e) {
+		return delegate.set(i, e);
+	}
+
+	@Override
+	public void add(int i, E e) {
+		delegate.add(i, e);
+	}
+
+	@Override
+	public E remove(int i) {
+		return delegate.remove(i);
+	}
+
+	@Override
+	public int size() {
+		return delegate.size();
+	}
+
+	@Override
+	public void clear() {
+		if (initialElement == null) delegate.clear();
+		else Collections.fill(delegate, initialElement);
+	}
+}

@@ -1,0 +1,56 @@
+// Stand-in for Minecraft's HandledScreen (class_465): a container screen over a screen handler's slots.
+package net.minecraft;
+
+public abstract class class_465<T extends class_1703> extends class_437 {
+    protected int field_2792 = 176;
+    protected int field_2779 = 166;
+    protected int field_25267 = 8, field_25268 = 6, field_25269 = 8, field_25270;
+    protected int field_2776, field_2800;
+    protected final T handler;
+    protected final class_2561 field_29347;
+    protected class_1735 focusedSlot;
+
+    public class_465(T handler, class_1661 inventory, class_2561 title) {
+        super(title);
+        this.handler = handler;
+        this.field_29347 = class_2561.method_43471("container.inventory");
+        this.field_25270 = field_2779 - 94;
+    }
+
+    public T getScreenHandler() {
+        return handler;
+    }
+
+    @Override
+    protected void init() {
+        field_2776 = (width - field_2792) / 2;
+        field_2800 = (height - field_2779) / 2;
+    }
+
+    @Override
+    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        super.method_25394(context, mouseX, mouseY, delta);
+        method_2389(context, delta, mouseX, mouseY);
+        context.method_51448().method_22903();
+        context.method_51448().method_46416(field_2776, field_2800, 0);
+        focusedSlot = null;
+        for (class_1735 slot : handler.field_7761) {
+            if (slot.method_7681()) context.drawItem(slot.method_7677(), slot.field_7873, slot.field_7872);
+            int x = mouseX - field_2776, y = mouseY - field_2800;
+            if (x >= slot.field_7873 - 1 && x < slot.field_7873 + 17 && y >= slot.field_7872 - 1 && y < slot.field_7872 + 17) focusedSlot = slot;
+        }
+        method_2388(context, mouseX, mouseY);
+        context.method_51448().method_22909();
+    }
+
+    protected void method_2388(class_332 context, int mouseX, int mouseY) {
+        context.method_51430(field_22793, field_22785.method_30937(), field_25267, field_25268, 0x404040, false);
+        context.method_51430(field_22793, field_29347.method_30937(), field_25269, field_25270, 0x404040, false);
+    }
+
+    protected abstract void method_2389(class_332 context, float delta, int mouseX, int mouseY);
+
+    protected void method_2380(class_332 context, int x, int y) {
+        if (focusedSlot != null && focusedSlot.method_7681()) context.drawTooltip(field_22793, getTooltipFromItem(client, focusedSlot.method_7677()), x, y);
+    }
+}

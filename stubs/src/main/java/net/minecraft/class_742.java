@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's AbstractClientPlayerEntity (class_742): a player as the client world holds it.
+package net.minecraft;
+
+import com.mojang.authlib.GameProfile;
+
+public abstract class class_742 extends class_1657 {
+    public final class_638 clientWorld;
+
+    public class_742(class_638 world, GameProfile profile) {
+        super(world, class_2338.field_10980, 0.0f, profile);
+        this.clientWorld = world;
+    }
+}
