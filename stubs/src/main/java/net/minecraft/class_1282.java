@@ -23,9 +23,6 @@ public class class_1282 {
 
     @Nullable public class_1297 getAttacker() { return attacker; }
 
-    /** Damage types that ignore invulnerability and resistance, as the vanilla tags have them. */
-    public boolean bypassesInvulnerability() { return type.equals(class_8111.OUT_OF_WORLD); }
-
     @Override
     public String toString() { return "DamageSource (" + type.method_29177() + ")"; }
 }

@@ -4,8 +4,6 @@ package net.minecraft;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class class_1296 extends class_1308 {
-    protected int breedingAge;
-
     protected class_1296(class_1299<? extends class_1296> type, class_1937 world) {
         super(type, world);
     }
@@ -13,8 +11,4 @@ public abstract class class_1296 extends class_1308 {
     @Nullable
     public abstract class_1296 method_5613(class_3218 world, class_1296 otherParent);
 
-    @Override
-    public boolean method_6109() { return breedingAge < 0; }
-
-    public void setBreedingAge(int age) { this.breedingAge = age; }
 }

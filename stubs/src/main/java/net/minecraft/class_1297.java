@@ -75,10 +75,7 @@ public abstract class class_1297 {
         copy.method_36457(pitch);
         copy.method_18799(velocity);
         copy.method_24830(onGround);
-        if (copy.pose != pose) {
-            copy.setPose(pose);
-            copy.method_18382();
-        }
+        copy.setPose(pose);
         copy.field_6011.writeUpdatedEntries(all ? field_6011.getAllEntries() : field_6011.getDirtyEntries());
     }
 
@@ -207,7 +204,11 @@ public abstract class class_1297 {
 
     public class_4050 method_18376() { return pose; }
 
-    public void setPose(class_4050 pose) { this.pose = pose; }
+    public void setPose(class_4050 pose) {
+        if (pose == this.pose) return;
+        this.pose = pose;
+        method_18382();
+    }
 
     public boolean method_18276() { return pose == class_4050.CROUCHING; }
 
@@ -420,7 +421,11 @@ public abstract class class_1297 {
 
     protected void fall(double heightDifference, boolean onGround) {
         if (onGround) {
-            if (field_6017 > 0.0F) method_5747(field_6017, 1.0F, method_48923().fall());
+            if (field_6017 > 0.0F) {
+                class_2338 landing = new class_2338(floor(x), floor(y - 0.2), floor(z));
+                class_2680 state = world.method_8320(landing);
+                state.method_26204().method_9554(world, state, landing, this, field_6017);
+            }
             method_38785();
         } else if (heightDifference < 0.0) {
             field_6017 -= (float) heightDifference;

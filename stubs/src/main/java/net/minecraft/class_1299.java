@@ -10,14 +10,12 @@ public class class_1299<T extends class_1297> implements class_5575<class_1297, 
         class_1300.<class_1542>method_5903(class_1542::new, class_1311.field_17715).method_17687(0.25F, 0.25F));
 
     private final class_4049<T> factory;
-    private final class_1311 spawnGroup;
     private final boolean saveable;
     private final class_4048 dimensions;
     private final String id;
 
-    public class_1299(class_4049<T> factory, class_1311 spawnGroup, boolean saveable, class_4048 dimensions, String id) {
+    public class_1299(class_4049<T> factory, boolean saveable, class_4048 dimensions, String id) {
         this.factory = factory;
-        this.spawnGroup = spawnGroup;
         this.saveable = saveable;
         this.dimensions = dimensions;
         this.id = id;
@@ -45,8 +43,6 @@ public class class_1299<T extends class_1297> implements class_5575<class_1297, 
         return entity;
     }
 
-    public class_1311 getSpawnGroup() { return spawnGroup; }
-
     public boolean isSaveable() { return saveable; }
 
     public class_4048 getDimensions() { return dimensions; }
@@ -58,9 +54,6 @@ public class class_1299<T extends class_1297> implements class_5575<class_1297, 
     public T downcast(class_1297 entity) { return entity.method_5864() == this ? (T) entity : null; }
 
     @Override
-    public Class<? extends class_1297> getBaseClass() { return class_1297.class; }
-
-    @Override
     public String toString() { return "EntityType[" + id + "]"; }
 
     @FunctionalInterface
@@ -70,18 +63,14 @@ public class class_1299<T extends class_1297> implements class_5575<class_1297, 
 
     public static class class_1300<T extends class_1297> {
         private final class_4049<T> factory;
-        private final class_1311 spawnGroup;
         private boolean saveable = true;
         private class_4048 dimensions = class_4048.changing(0.6F, 1.8F);
         private Float eyeHeight;
 
-        private class_1300(class_4049<T> factory, class_1311 spawnGroup) {
-            this.factory = factory;
-            this.spawnGroup = spawnGroup;
-        }
+        private class_1300(class_4049<T> factory) { this.factory = factory; }
 
         public static <T extends class_1297> class_1300<T> method_5903(class_4049<T> factory, class_1311 spawnGroup) {
-            return new class_1300<>(factory, spawnGroup);
+            return new class_1300<>(factory);
         }
 
         public class_1300<T> method_17687(float width, float height) {
@@ -101,7 +90,7 @@ public class class_1299<T extends class_1297> implements class_5575<class_1297, 
 
         public class_1299<T> method_5905(String id) {
             class_4048 dims = eyeHeight == null ? dimensions : dimensions.withEyeHeight(eyeHeight);
-            return new class_1299<>(factory, spawnGroup, saveable, dims, id);
+            return new class_1299<>(factory, saveable, dims, id);
         }
     }
 }

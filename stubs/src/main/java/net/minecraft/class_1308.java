@@ -40,8 +40,6 @@ public abstract class class_1308 extends class_1309 {
 
     public void method_5971() { persistent = true; }
 
-    public boolean isPersistent() { return persistent; }
-
     public void method_5977(boolean aiDisabled) { this.aiDisabled = aiDisabled; }
 
     public boolean method_5987() { return aiDisabled; }

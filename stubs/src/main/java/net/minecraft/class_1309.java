@@ -18,7 +18,6 @@ public abstract class class_1309 extends class_1297 {
     private static final class_2940<Float> HEALTH = class_2945.method_12791(class_1309.class, class_2943.FLOAT);
     public int deathTime, hurtTime, timeUntilRegen;
     private float lastDamageTaken;
-    @Nullable private class_1282 lastDamageSource;
     public float sidewaysSpeed, field_6227, forwardSpeed;
     protected boolean jumping;
     private int jumpingCooldown;
@@ -160,7 +159,7 @@ public abstract class class_1309 extends class_1297 {
         if (method_37908().field_9236 || method_29504()) return false;
         if (!ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, source, amount)) return false;
         class_1293 resistance = method_6112(class_1294.field_5907);
-        if (resistance != null && !source.bypassesInvulnerability()) {
+        if (resistance != null) {
             amount *= Math.max(0.0F, 1.0F - 0.2F * (resistance.method_5578() + 1));
         }
         if (timeUntilRegen > 10) {
@@ -172,7 +171,6 @@ public abstract class class_1309 extends class_1297 {
             applyDamage(amount);
         }
         lastDamageTaken = amount;
-        lastDamageSource = source;
         if (method_29504()) onDeath(source);
         return true;
     }
@@ -182,9 +180,6 @@ public abstract class class_1309 extends class_1297 {
     }
 
     public void onDeath(class_1282 source) {}
-
-    @Nullable
-    public class_1282 getRecentDamageSource() { return lastDamageSource; }
 
     @Override
     public boolean method_5747(float fallDistance, float damageMultiplier, class_1282 source) {

@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's MovementType (class_1313): only what this mod uses.
 package net.minecraft;
 
-public enum class_1313 { field_6308, field_6305, PISTON }
+public enum class_1313 { field_6308, field_6305 }

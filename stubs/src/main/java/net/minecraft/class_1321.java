@@ -14,9 +14,6 @@ public abstract class class_1321 extends class_1296 {
     public void setOwnerUuid(@Nullable UUID uuid) { this.ownerUuid = uuid; }
 
     @Nullable
-    public UUID getOwnerUuid() { return ownerUuid; }
-
-    @Nullable
     public class_1309 method_35057() {
         if (ownerUuid == null) return null;
         for (class_1657 player : method_37908().method_18456()) {

@@ -20,10 +20,6 @@ public class class_1355 {
 
     public void method_6277(int priority, class_1352 goal) { goals.add(new Prioritized(priority, goal)); }
 
-    public List<class_1352> getRunningGoals() {
-        return goals.stream().filter(p -> p.running).map(p -> p.goal).toList();
-    }
-
     /** Stops goals that should not continue, starts goals whose controls are free or held by a lower priority, ticks the running ones. */
     public void tick() {
         for (Prioritized p : goals) {

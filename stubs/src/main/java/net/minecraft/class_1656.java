@@ -2,10 +2,8 @@
 package net.minecraft;
 
 public class class_1656 {
-    public boolean invulnerable, field_7479, field_7478, field_7477, allowModifyWorld = true;
-    private float flySpeed = 0.05F, walkSpeed = 0.1F;
+    public boolean invulnerable, field_7479, field_7478, field_7477;
+    private float flySpeed = 0.05F;
 
     public float method_7252() { return flySpeed; }
-
-    public float getWalkSpeed() { return walkSpeed; }
 }

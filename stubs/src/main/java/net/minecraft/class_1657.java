@@ -45,8 +45,6 @@ public abstract class class_1657 extends class_1309 {
         if (!abilities.invulnerable && !method_37908().field_9236) hungerManager.addExhaustion(exhaustion);
     }
 
-    public boolean isCreative() { return abilities.field_7477; }
-
     @Override
     public class_1799 method_6047() { return inventory.getMainHandStack(); }
 
@@ -56,7 +54,6 @@ public abstract class class_1657 extends class_1309 {
     @Override
     public class_2561 method_5477() { return class_2561.method_43470(gameProfile.getName()); }
 
-    public void eat(int food, float saturationModifier) { hungerManager.add(food, saturationModifier); }
 
     public void method_7353(class_2561 message, boolean overlay) { receivedMessages.add(message); }
 
@@ -101,10 +98,7 @@ public abstract class class_1657 extends class_1309 {
         if (!method_7325() && !method_5765() && !method_52558(pose)) {
             pose = method_52558(class_4050.CROUCHING) ? class_4050.CROUCHING : class_4050.SWIMMING;
         }
-        if (pose != method_18376()) {
-            setPose(pose);
-            method_18382();
-        }
+        setPose(pose);
     }
 
     @Override
@@ -179,7 +173,7 @@ public abstract class class_1657 extends class_1309 {
 
     @Override
     public boolean method_5643(class_1282 source, float amount) {
-        if (abilities.invulnerable && !source.bypassesInvulnerability()) return false;
+        if (abilities.invulnerable) return false;
         return super.method_5643(source, amount);
     }
 

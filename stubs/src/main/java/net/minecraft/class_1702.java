@@ -18,10 +18,6 @@ public class class_1702 {
 
     public void setFoodLevel(int foodLevel) { this.foodLevel = foodLevel; }
 
-    public float getSaturationLevel() { return saturationLevel; }
-
-    public boolean isNotFull() { return foodLevel < 20; }
-
     /** Burns exhaustion into saturation then food, and heals slowly while well fed. */
     public void update(class_1657 player) {
         if (exhaustion > 4.0F) {

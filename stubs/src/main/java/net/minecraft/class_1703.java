@@ -23,10 +23,6 @@ public abstract class class_1703 {
         return slot;
     }
 
-    public class_1735 method_7611(int index) {
-        return field_7761.get(index);
-    }
-
     public class_1799 getCursorStack() {
         return cursorStack;
     }

@@ -11,10 +11,6 @@ public class class_1766 extends class_1792 {
         this.effectiveBlocks = effectiveBlocks;
     }
 
-    public class_1832 getMaterial() {
-        return material;
-    }
-
     public static class_9285 method_57346(class_1832 material, float baseAttackDamage, float attackSpeed) {
         return class_9285.ofTool(baseAttackDamage + material.method_8028(), attackSpeed);
     }
@@ -26,11 +22,6 @@ public class class_1766 extends class_1792 {
     @Override
     public float method_58404(class_1799 stack, class_2680 state) {
         return state.method_26164(effectiveBlocks) ? material.method_8027() : 1.0F;
-    }
-
-    /** Whether the block drops its loot when mined with this tool. */
-    public boolean isCorrectForDrops(class_2680 state) {
-        return !state.method_26164(material.method_58419()) && state.method_26164(effectiveBlocks);
     }
 
     @Override

@@ -9,7 +9,6 @@ public class class_1792 implements class_1935 {
     final class_1814 rarity;
     final class_4174 food;
     final class_9285 attributeModifiers;
-    final class_1792 recipeRemainder;
 
     public class_1792(class_1793 settings) {
         this.maxCount = settings.maxDamage > 0 ? 1 : settings.maxCount;
@@ -17,7 +16,6 @@ public class class_1792 implements class_1935 {
         this.rarity = settings.rarity;
         this.food = settings.food;
         this.attributeModifiers = settings.attributeModifiers;
-        this.recipeRemainder = settings.recipeRemainder;
     }
 
     @Override
@@ -34,24 +32,12 @@ public class class_1792 implements class_1935 {
         return class_2561.method_43471(method_7876());
     }
 
-    public int getMaxCount() {
-        return maxCount;
-    }
-
-    public class_1814 getRarity() {
-        return rarity;
-    }
-
     public class_4174 getFood() {
         return food;
     }
 
     public class_9285 getAttributeModifiers() {
         return attributeModifiers;
-    }
-
-    public class_1792 getRecipeRemainder() {
-        return recipeRemainder;
     }
 
     public class_1269 method_7884(class_1838 context) {
@@ -109,7 +95,6 @@ public class class_1792 implements class_1935 {
         class_1814 rarity;
         class_4174 food;
         class_9285 attributeModifiers = class_9285.EMPTY;
-        class_1792 recipeRemainder;
 
         public class_1793 method_7889(int maxCount) {
             this.maxCount = maxCount;
@@ -133,11 +118,6 @@ public class class_1792 implements class_1935 {
 
         public class_1793 maxDamage(int maxDamage) {
             this.maxDamage = maxDamage;
-            return this;
-        }
-
-        public class_1793 recipeRemainder(class_1792 item) {
-            this.recipeRemainder = item;
             return this;
         }
     }

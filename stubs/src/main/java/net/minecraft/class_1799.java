@@ -121,10 +121,6 @@ public final class class_1799 implements class_9322 {
         return a.item == b.item && a.damage == b.damage && a.components.equals(b.components);
     }
 
-    public static boolean method_7973(class_1799 a, class_1799 b) {
-        return method_31577(a, b) && a.method_7947() == b.method_7947();
-    }
-
     /** Saves id, count, damage and the components that have an NBT form. */
     public class_2487 writeNbt(class_2487 nbt) {
         nbt.method_10582("id", class_7923.field_41178.method_10221(item).toString());

@@ -1,11 +1,7 @@
 // Stand-in for Minecraft's SpawnEggItem (class_1826): spawns its entity type on the clicked face.
 package net.minecraft;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 public class class_1826 extends class_1792 {
-    public static final Map<class_1299<?>, class_1826> SPAWN_EGGS = new LinkedHashMap<>();
     private final class_1299<?> type;
     private final int primaryColor;
     private final int secondaryColor;
@@ -15,11 +11,6 @@ public class class_1826 extends class_1792 {
         this.type = type;
         this.primaryColor = primaryColor;
         this.secondaryColor = secondaryColor;
-        SPAWN_EGGS.put(type, this);
-    }
-
-    public class_1299<?> getEntityType() {
-        return type;
     }
 
     public int getColor(int tintIndex) {

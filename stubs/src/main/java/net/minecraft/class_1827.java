@@ -11,10 +11,6 @@ public class class_1827 extends class_1747 {
         this.verticalAttachment = verticalAttachment;
     }
 
-    public class_2248 getWallBlock() {
-        return wallBlock;
-    }
-
     @Override
     protected class_2680 getPlacementState(class_1750 context) {
         class_2350 side = context.method_8038();

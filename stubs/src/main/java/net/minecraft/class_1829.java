@@ -2,15 +2,8 @@
 package net.minecraft;
 
 public class class_1829 extends class_1792 {
-    private final class_1832 material;
-
     public class_1829(class_1832 material, class_1792.class_1793 settings) {
         super(settings.maxDamage(material.method_8025()));
-        this.material = material;
-    }
-
-    public class_1832 getMaterial() {
-        return material;
     }
 
     public static class_9285 method_57394(class_1832 material, int baseAttackDamage, float attackSpeed) {

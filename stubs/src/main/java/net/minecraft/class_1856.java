@@ -21,14 +21,6 @@ public final class class_1856 implements Predicate<class_1799> {
         return new class_1856(List.of(), tag);
     }
 
-    public List<class_1792> getItems() {
-        return items;
-    }
-
-    public class_6862<class_1792> getTag() {
-        return tag;
-    }
-
     /** The recipe JSON form: {"item": id} or {"tag": id}, an array for several items. */
     public com.google.gson.JsonElement toJson() {
         if (tag != null) return object("tag", tag.comp_327().toString());

@@ -85,14 +85,6 @@ public abstract class class_1937 implements class_1936, class_1924, AutoCloseabl
 		return biome;
 	}
 
-	public void setBiome(class_6880<class_1959> biome) {
-		this.biome = biome;
-	}
-
-	public void setRegistryManager(class_5455 registryManager) {
-		this.registryManager = registryManager;
-	}
-
 	public long method_8510() {
 		return time;
 	}
@@ -130,10 +122,6 @@ public abstract class class_1937 implements class_1936, class_1924, AutoCloseabl
 			onChunkCreated(chunk);
 		}
 		return chunk;
-	}
-
-	public boolean isChunkLoaded(int chunkX, int chunkZ) {
-		return chunks.containsKey(class_1923.method_8331(chunkX, chunkZ));
 	}
 
 	public Iterable<class_2818> getLoadedChunks() {
@@ -200,7 +188,7 @@ public abstract class class_1937 implements class_1936, class_1924, AutoCloseabl
 		}
 		if (!field_9236) old.onStateReplaced(this, pos, state, moved);
 		else if (!old.method_27852(state.method_26204()) && old.hasBlockEntity()) removeBlockEntity(pos);
-		if (!chunk.method_8320(pos).equals(state)) return true;
+		if (!chunk.method_8320(pos).method_27852(state.method_26204())) return false;
 		if (!field_9236) state.onBlockAdded(this, pos, old, moved);
 		syncBlockEntity(chunk, pos, state);
 		if ((flags & 2) != 0 && (!field_9236 || (flags & 4) == 0)) method_8413(pos, old, state, flags);

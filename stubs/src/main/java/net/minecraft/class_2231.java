@@ -58,11 +58,6 @@ public abstract class class_2231 extends class_2248 {
 	}
 
 	@Override
-	protected boolean emitsRedstonePower(class_2680 state) {
-		return true;
-	}
-
-	@Override
 	protected int getWeakRedstonePower(class_2680 state, class_1922 world, class_2338 pos, class_2350 direction) {
 		return getRedstoneOutput(state);
 	}

@@ -70,10 +70,6 @@ public class class_2248 extends class_4970 implements class_1935 {
 		return slipperiness;
 	}
 
-	boolean hasModelOffset() {
-		return method_32913() != 0.25F;
-	}
-
 	public String method_9539() {
 		if (translationKey != null) return translationKey;
 		class_2960 id = class_7923.field_41175.method_10221(this);

@@ -10,13 +10,11 @@ import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import net.fabricmc.fabric.impl.datagen.DataGenJson;
 
 public interface class_2405 {
-    Comparator<String> KEY_ORDER = Comparator.<String>comparingInt(k -> k.equals("type") ? 0 : k.equals("parent") ? 1 : 2).thenComparing(Comparator.naturalOrder());
-
     CompletableFuture<?> method_10319(class_7403 writer);
 
     String method_10321();
@@ -41,7 +39,7 @@ public interface class_2405 {
         } else if (json instanceof JsonObject obj) {
             jw.beginObject();
             List<String> keys = new ArrayList<>(obj.keySet());
-            keys.sort(KEY_ORDER);
+            keys.sort(DataGenJson.KEY_ORDER);
             for (String key : keys) {
                 jw.name(key);
                 writeSorted(jw, obj.get(key));

@@ -41,8 +41,4 @@ public class class_2473 extends class_2248 {
 	public void method_10507(class_3218 world, class_2338 pos, class_2680 state, class_5819 random) {
 		if (state.method_11654(field_11476) == 0) world.method_8652(pos, state.method_28493(field_11476), 4);
 	}
-
-	public void grow(class_3218 world, class_5819 random, class_2338 pos, class_2680 state) {
-		method_10507(world, pos, state, random);
-	}
 }

@@ -38,10 +38,6 @@ public final class class_2477 {
 		return translations.getOrDefault(key, key);
 	}
 
-	public boolean hasTranslation(String key) {
-		return translations.containsKey(key);
-	}
-
 	private static Map<String, String> load() {
 		Map<String, String> map = new HashMap<>();
 		try {

@@ -56,12 +56,6 @@ public abstract class class_2586 {
 		method_11014(nbt, registryLookup);
 	}
 
-	public final class_2487 createNbt(class_7225.class_7874 registryLookup) {
-		class_2487 nbt = new class_2487();
-		method_11007(nbt, registryLookup);
-		return nbt;
-	}
-
 	public class_2487 method_16887(class_7225.class_7874 registryLookup) {
 		return new class_2487();
 	}

@@ -17,10 +17,6 @@ public final class class_2591<T extends class_2586> {
 		return factory.create(pos, state);
 	}
 
-	public boolean supports(class_2680 state) {
-		return blocks.contains(state.method_26204());
-	}
-
 	@FunctionalInterface
 	public interface class_5559<T extends class_2586> {
 		T create(class_2338 pos, class_2680 state);

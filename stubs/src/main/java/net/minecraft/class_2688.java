@@ -21,10 +21,6 @@ public abstract class class_2688<O, S> {
 		this.allStates = all;
 	}
 
-	public Map<class_2769<?>, Comparable<?>> getEntries() {
-		return entries;
-	}
-
 	public Collection<class_2769<?>> method_28501() {
 		return entries.keySet();
 	}

@@ -9,10 +9,6 @@ public class class_2818 extends class_2791 {
 		this.world = world;
 	}
 
-	public class_1937 getWorld() {
-		return world;
-	}
-
 	public void addBlockEntity(class_2586 blockEntity) {
 		blockEntity.setWorld(world);
 		blockEntities.put(blockEntity.method_11016(), blockEntity);

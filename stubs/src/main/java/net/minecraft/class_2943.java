@@ -5,5 +5,4 @@ public class class_2943 {
     public static final class_2941<String> field_13326 = new class_2941<>() {};
     public static final class_2941<Integer> field_13327 = new class_2941<>() {};
     public static final class_2941<Float> FLOAT = new class_2941<>() {};
-    public static final class_2941<Boolean> BOOLEAN = new class_2941<>() {};
 }

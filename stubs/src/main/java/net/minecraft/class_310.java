@@ -18,6 +18,7 @@ public class class_310 {
     private class_1297 cameraEntity;
     private class_3222 serverPlayer;
     private class_634 networkHandler;
+    private class_3222.OpenedScreen openedScreen;
     private final class_898 entityRenderDispatcher = new class_898();
     private final class_824 blockEntityRenderDispatcher = new class_824();
     private final class_759 heldItemRenderer = new class_759();
@@ -61,6 +62,7 @@ public class class_310 {
         class_1937 world = serverPlayer.method_37908();
         if (field_1687.getSource() != world) {
             field_1687.removeEntity(player);
+            field_1687.close();
             field_1687 = new class_638(world.method_27983(), world.getDimension(), world);
             field_1687.addClientEntity(player);
         }
@@ -70,6 +72,27 @@ public class class_310 {
         player.setPose(serverPlayer.method_18376());
         player.method_31549().field_7478 = serverPlayer.method_31549().field_7478;
         player.method_31549().field_7477 = serverPlayer.method_31549().field_7477;
+        class_3222.OpenedScreen opened = serverPlayer.openedScreen;
+        if (opened != null && opened != openedScreen) {
+            openedScreen = opened;
+            class_1661 inventory = player.method_31548();
+            class_1703 handler = opened.openingData() != null
+                    ? opened.handler().method_17358().createClientHandler(opened.syncId(), inventory, opened.openingData())
+                    : opened.handler().method_17358().method_17390(opened.syncId(), inventory);
+            player.field_7512 = handler;
+            class_3929.open(handler, this, opened.title());
+        }
+    }
+
+    /** What closing a container screen sends: the server closes its handler too. */
+    public void closeHandledScreen() {
+        if (field_1724 != null) field_1724.field_7512 = null;
+        if (serverPlayer != null && serverPlayer.field_7512 != null) {
+            serverPlayer.field_7512.method_7595(serverPlayer);
+            serverPlayer.field_7512 = null;
+            serverPlayer.openedScreen = null;
+        }
+        openedScreen = null;
     }
 
     /** What the client's movement packet carries to the server: the player's look, input and flight. */
@@ -90,6 +113,7 @@ public class class_310 {
         setScreen(null);
         serverPlayer = null;
         networkHandler = null;
+        if (field_1687 != null) field_1687.close();
         field_1687 = null;
         field_1724 = null;
         cameraEntity = null;

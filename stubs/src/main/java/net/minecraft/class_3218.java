@@ -12,6 +12,7 @@ public class class_3218 extends class_1937 implements class_5281 {
 	private final class_2794 generator;
 	private final long seed;
 	public int randomTickSpeed = 3;
+	private final java.util.Set<class_2818> unannounced = new java.util.HashSet<>();
 
 	public class_3218(MinecraftServer server, class_5321<class_1937> key, class_2874 dimensionType, class_2794 generator, long seed) {
 		super(key, dimensionType, false);
@@ -48,29 +49,37 @@ public class class_3218 extends class_1937 implements class_5281 {
 		return seed;
 	}
 
+	// A chunk first reached while another is being generated only gets its terrain; it counts as loaded once the
+	// generator has finished it (when the world reaches it again), as vanilla loads only full chunks.
 	@Override
 	protected void onChunkCreated(class_2818 chunk) {
 		if (generator == null) return;
+		boolean nested = generating > 0;
 		generating++;
 		try {
 			generator.generateChunk(this, chunk.method_12004());
 		} finally {
 			generating--;
 		}
-		ServerChunkEvents.CHUNK_LOAD.invoker().onChunkLoad(this, chunk);
-		postProcessGenerated();
+		if (nested) {
+			unannounced.add(chunk);
+		} else {
+			ServerChunkEvents.CHUNK_LOAD.invoker().onChunkLoad(this, chunk);
+			postProcessGenerated();
+		}
 	}
 
 	@Override
 	public class_2818 method_8497(int chunkX, int chunkZ) {
 		class_2818 chunk = super.method_8497(chunkX, chunkZ);
-		if (generator != null && generator.hasPending()) {
+		if (generating == 0 && generator != null && generator.hasPending()) {
 			generating++;
 			try {
 				generator.finishChunk(this, chunk.method_12004());
 			} finally {
 				generating--;
 			}
+			if (unannounced.remove(chunk)) ServerChunkEvents.CHUNK_LOAD.invoker().onChunkLoad(this, chunk);
 			postProcessGenerated();
 		}
 		return chunk;

@@ -13,7 +13,6 @@ public class class_3222 extends class_1657 {
     public class_3244 field_13987;
     @Nullable private class_2338 spawnPointPosition;
     private class_5321<class_1937> spawnPointDimension = class_1937.field_25179;
-    private float spawnAngle;
     private boolean disconnected;
     private int screenHandlerSyncId;
     /** The last screen opened for this player, with the opening data a Fabric extended factory encodes for the client. */
@@ -40,12 +39,9 @@ public class class_3222 extends class_1657 {
 
     public class_5321<class_1937> method_26281() { return spawnPointDimension; }
 
-    public float getSpawnAngle() { return spawnAngle; }
-
-    public void setSpawnPoint(class_5321<class_1937> dimension, @Nullable class_2338 pos, float angle) {
+    public void setSpawnPoint(class_5321<class_1937> dimension, @Nullable class_2338 pos) {
         this.spawnPointDimension = pos == null ? class_1937.field_25179 : dimension;
         this.spawnPointPosition = pos;
-        this.spawnAngle = angle;
     }
 
     /** Moves the player to the position in the target world, changing worlds when it is another one. */

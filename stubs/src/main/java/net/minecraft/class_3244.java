@@ -52,6 +52,4 @@ public class class_3244 {
         server.method_3760().disconnect(field_14140);
     }
 
-    @Nullable
-    public class_2561 getDisconnectReason() { return disconnectReason; }
 }

@@ -22,6 +22,12 @@ public abstract class class_465<T extends class_1703> extends class_437 {
     }
 
     @Override
+    public void removed() {
+        if (client.field_1724 != null) handler.method_7595(client.field_1724);
+        client.closeHandledScreen();
+    }
+
+    @Override
     protected void init() {
         field_2776 = (width - field_2792) / 2;
         field_2800 = (height - field_2779) / 2;

@@ -4,7 +4,6 @@ package net.minecraft;
 import com.mojang.serialization.MapCodec;
 import java.util.Map;
 import java.util.function.Function;
-import java.util.function.ToIntFunction;
 
 public abstract class class_4970 {
 	protected final class_2251 settings;
@@ -17,10 +16,6 @@ public abstract class class_4970 {
 		this.collidable = settings.collidable;
 		this.randomTicks = settings.randomTicks;
 		this.slipperiness = settings.slipperiness;
-	}
-
-	public class_2251 getSettings() {
-		return settings;
 	}
 
 	protected abstract MapCodec<? extends class_2248> method_53969();
@@ -114,10 +109,6 @@ public abstract class class_4970 {
 		return class_3612.EMPTY.getDefaultState();
 	}
 
-	protected boolean emitsRedstonePower(class_2680 state) {
-		return false;
-	}
-
 	protected int getWeakRedstonePower(class_2680 state, class_1922 world, class_2338 pos, class_2350 direction) {
 		return 0;
 	}
@@ -139,7 +130,6 @@ public abstract class class_4970 {
 		Function<class_2680, class_3620> mapColorProvider;
 		boolean collidable = true;
 		class_2498 soundGroup;
-		ToIntFunction<class_2680> luminance = state -> 0;
 		float resistance;
 		float hardness;
 		boolean toolRequired;
@@ -170,7 +160,6 @@ public abstract class class_4970 {
 			s.mapColorProvider = o.mapColorProvider;
 			s.collidable = o.collidable;
 			s.soundGroup = o.soundGroup;
-			s.luminance = o.luminance;
 			s.resistance = o.resistance;
 			s.hardness = o.hardness;
 			s.toolRequired = o.toolRequired;
@@ -213,11 +202,6 @@ public abstract class class_4970 {
 
 		public class_2251 method_9626(class_2498 group) {
 			soundGroup = group;
-			return this;
-		}
-
-		public class_2251 luminance(ToIntFunction<class_2680> luminance) {
-			this.luminance = luminance;
 			return this;
 		}
 
@@ -295,37 +279,6 @@ public abstract class class_4970 {
 			return this;
 		}
 
-		public float getHardness() {
-			return hardness;
-		}
-
-		public float getResistance() {
-			return resistance;
-		}
-
-		public boolean isToolRequired() {
-			return toolRequired;
-		}
-
-		public boolean isBurnable() {
-			return burnable;
-		}
-
-		public boolean isOpaque() {
-			return opaque;
-		}
-
-		public class_2498 getSoundGroup() {
-			return soundGroup;
-		}
-
-		public class_3619 getPistonBehavior() {
-			return pistonBehavior;
-		}
-
-		public class_2766 getInstrument() {
-			return instrument;
-		}
 	}
 
 	public abstract static class class_4971 extends class_2688<class_2248, class_2680> {
@@ -367,10 +320,6 @@ public abstract class class_4970 {
 			return owner.method_9598(asBlockState(), rotation);
 		}
 
-		public class_2680 mirror(class_2415 mirror) {
-			return owner.method_9569(asBlockState(), mirror);
-		}
-
 		public class_2464 method_26217() {
 			return owner.getRenderType(asBlockState());
 		}
@@ -387,22 +336,13 @@ public abstract class class_4970 {
 			return owner.settings.solidBlock.test(asBlockState(), world, pos);
 		}
 
-		public boolean isOpaque() {
-			return owner.settings.opaque;
-		}
-
 		public boolean hasRandomTicks() {
 			return owner.randomTicks;
 		}
 
+		// No block here sets a model offset type, so the offset is zero (as vanilla without Settings.offset).
 		public class_243 method_26226(class_1922 world, class_2338 pos) {
-			float max = owner.method_32913();
-			if (!owner.hasModelOffset()) return class_243.field_1353;
-			long seed = (pos.method_10263() * 3129871L) ^ pos.method_10260() * 116129781L;
-			seed = seed * seed * 42317861L + seed * 11L;
-			double x = ((seed >> 16 & 15L) / 15.0F - 0.5) * 0.5;
-			double z = ((seed >> 24 & 15L) / 15.0F - 0.5) * 0.5;
-			return new class_243(Math.max(-max, Math.min(max, x)), 0.0, Math.max(-max, Math.min(max, z)));
+			return class_243.field_1353;
 		}
 
 		public class_265 getOutlineShape(class_1922 world, class_2338 pos, class_3726 context) {
@@ -455,14 +395,6 @@ public abstract class class_4970 {
 
 		public class_1269 onUse(class_1937 world, class_1657 player, class_3965 hit) {
 			return owner.method_55766(asBlockState(), world, hit.method_17777(), player, hit);
-		}
-
-		public void onProjectileHit(class_1937 world, class_3965 hit, class_1676 projectile) {
-			owner.method_19286(world, asBlockState(), hit, projectile);
-		}
-
-		public boolean emitsRedstonePower() {
-			return owner.emitsRedstonePower(asBlockState());
 		}
 
 		public int getWeakRedstonePower(class_1922 world, class_2338 pos, class_2350 direction) {

@@ -6,13 +6,9 @@ import org.jetbrains.annotations.Nullable;
 public interface class_5575<B, T extends B> {
     @Nullable T downcast(B obj);
 
-    Class<? extends B> getBaseClass();
-
     static <B, T extends B> class_5575<B, T> instanceOf(Class<T> cls) {
         return new class_5575<>() {
             public T downcast(B obj) { return cls.isInstance(obj) ? cls.cast(obj) : null; }
-
-            public Class<? extends B> getBaseClass() { return cls; }
         };
     }
 }

@@ -22,14 +22,6 @@ public class class_5794 {
         return variants;
     }
 
-    public String getGroup() {
-        return group;
-    }
-
-    public String getUnlockCriterionName() {
-        return unlockCriterionName;
-    }
-
     public enum Variant {
         BUTTON, DOOR, FENCE, FENCE_GATE, SIGN, SLAB, STAIRS, PRESSURE_PLATE, TRAPDOOR, WALL_SIGN
     }

@@ -2,15 +2,34 @@
 package net.minecraft;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class class_638 extends class_1937 implements class_1920 {
     private final class_1937 source;
+    private final Map<class_2338, class_2586> blockEntities = new HashMap<>();
+    private final BlockUpdateListener updates = this::onServerUpdate;
 
     /** A client world showing the blocks of {@code source} (the integrated server's world), or its own blocks if null. */
     public class_638(class_5321<class_1937> key, class_2874 dimensionType, class_1937 source) {
         super(key, dimensionType, true);
         this.source = source;
+        if (source != null) source.listeners.add(updates);
+    }
+
+    /** A block-entity update the server sends: the client's copy reads the update packet's NBT. */
+    private void onServerUpdate(class_1937 world, class_2338 pos, class_2680 oldState, class_2680 newState, int flags) {
+        class_2586 copy = blockEntities.get(pos);
+        class_2586 server = world.method_8321(pos);
+        if (copy == null) return;
+        if (server == null || server.method_11017() != copy.method_11017()) blockEntities.remove(pos);
+        else if (server.method_38235() instanceof class_2622 packet) copy.read(packet.nbt(), method_30349());
+    }
+
+    @Override
+    public void close() {
+        if (source != null) source.listeners.remove(updates);
     }
 
     public class_1937 getSource() {
@@ -22,14 +41,35 @@ public class class_638 extends class_1937 implements class_1920 {
         return source != null ? source.method_8320(pos) : super.method_8320(pos);
     }
 
+    /** The client's own copy of the server's block entity, built from its initial chunk data. */
     @Override
     public class_2586 method_8321(class_2338 pos) {
-        return source != null ? source.method_8321(pos) : super.method_8321(pos);
+        if (source == null) return super.method_8321(pos);
+        class_2586 server = source.method_8321(pos);
+        class_2586 copy = blockEntities.get(pos);
+        if (server == null) {
+            blockEntities.remove(pos);
+            return null;
+        }
+        if (copy == null || copy.method_11017() != server.method_11017()) {
+            copy = server.method_11017().instantiate(pos.method_10062(), server.method_11010());
+            copy.setWorld(this);
+            copy.read(server.method_16887(method_30349()), method_30349());
+            blockEntities.put(pos.method_10062(), copy);
+        }
+        return copy;
     }
 
     public void addClientEntity(class_1297 entity) {
         entity.setWorld(this);
         entities.put(entity.method_5628(), entity);
+    }
+
+    /** Positions of the block entities in the loaded chunks the client sees. */
+    public List<class_2338> blockEntityPositions() {
+        List<class_2338> positions = new ArrayList<>();
+        for (class_2818 chunk : (source != null ? source : this).getLoadedChunks()) positions.addAll(chunk.getBlockEntities().keySet());
+        return positions;
     }
 
     /** The client's own entities, then the entities of the world it shows. */

@@ -14,6 +14,8 @@ public class class_757 {
     private final class_4184 camera = new class_4184();
     /** What the last world pass drew, by render layer. */
     public class_4597.Recording lastFrame = new class_4597.Recording();
+    /** The block the player's eyes were inside in the last frame (drawn as the in-wall overlay), or null. */
+    public class_2680 inWallState;
 
     public class_757(class_310 client) {
         this.field_4015 = client;
@@ -63,6 +65,15 @@ public class class_757 {
             double z = class_3532.method_16436(tickDelta, entity.field_5969, entity.method_23321()) - cam.field_1350;
             field_4015.getEntityRenderDispatcher().method_3954(entity, x, y, z, entity.method_5705(tickDelta), tickDelta, matrices, lastFrame, FULL_BRIGHT);
         }
+        for (class_2338 pos : world.blockEntityPositions()) {
+            class_2586 blockEntity = world.method_8321(pos);
+            if (blockEntity == null) continue;
+            matrices.method_22903();
+            matrices.method_22904(pos.method_10263() - cam.field_1352, pos.method_10264() - cam.field_1351, pos.method_10260() - cam.field_1350);
+            field_4015.method_31975().method_23077(blockEntity, matrices, lastFrame, FULL_BRIGHT, class_922.OVERLAY_NONE);
+            matrices.method_22909();
+        }
+        inWallState = field_4015.field_1724 != null && !field_4015.field_1724.method_7325() ? class_4603.method_24225(field_4015.field_1724) : null;
         if (!thirdPerson && field_4015.field_1724 != null) {
             class_4587 hand = new class_4587();
             field_4015.getHeldItemRenderer().method_3233(field_4015.field_1724, field_4015.field_1724.method_6047(), class_811.FIRST_PERSON_RIGHT_HAND, false, hand, lastFrame, FULL_BRIGHT);

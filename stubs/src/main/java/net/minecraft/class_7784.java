@@ -10,10 +10,6 @@ public class class_7784 {
         this.path = path;
     }
 
-    public Path getPath() {
-        return path;
-    }
-
     public Path resolvePath(class_7490 type) {
         return path.resolve(type.folder);
     }

@@ -6,6 +6,7 @@ public class class_7923 {
 	public static final class_7922<class_2248> field_41175 = defaulted("block", "air");
 	public static final class_7922<class_1792> field_41178 = defaulted("item", "air");
 	public static final class_7922<class_1299<?>> field_41177 = defaulted("entity_type", "pig");
+	public static final class_7922<class_3611> field_41173 = defaulted("fluid", "empty");
 	public static final class_2378<class_2591<?>> field_41181 = simple("block_entity_type");
 	public static final class_2378<class_3917<?>> field_41187 = simple("menu");
 	public static final class_2378<class_3414> field_41172 = simple("sound_event");

@@ -7,7 +7,6 @@ public class class_8109 {
     private final class_1282 magic = new class_1282(class_8111.MAGIC);
     private final class_1282 flyIntoWall = new class_1282(class_8111.FLY_INTO_WALL);
     private final class_1282 stalagmite = new class_1282(class_8111.STALAGMITE);
-    private final class_1282 outOfWorld = new class_1282(class_8111.OUT_OF_WORLD);
 
     public class_1282 fall() { return fall; }
 
@@ -15,15 +14,9 @@ public class class_8109 {
 
     public class_1282 magic() { return magic; }
 
-    public class_1282 outOfWorld() { return outOfWorld; }
-
     public class_1282 method_48828() { return flyIntoWall; }
 
     public class_1282 method_48837() { return stalagmite; }
 
     public class_1282 method_48814(class_1297 attacker) { return new class_1282(class_8111.FALLING_STALACTITE, attacker, attacker); }
-
-    public class_1282 mobAttack(class_1309 attacker) { return new class_1282(class_8111.MOB_ATTACK, attacker, attacker); }
-
-    public class_1282 playerAttack(class_1657 attacker) { return new class_1282(class_8111.PLAYER_ATTACK, attacker, attacker); }
 }

@@ -26,7 +26,4 @@ public final class class_8813 {
 		this.rareBeesVariant = rareBeesVariant;
 	}
 
-	public Optional<class_5321<class_2975<?, ?>>> pickTree(class_5819 random) {
-		return random.method_43057() < rareChance && rareRegularVariant.isPresent() ? rareRegularVariant : regularVariant;
-	}
 }

@@ -16,8 +16,4 @@ public final class class_9304 {
     public Set<class_6880<class_1887>> method_57534() {
         return java.util.Collections.unmodifiableSet(levels.keySet());
     }
-
-    public int getLevel(class_6880<class_1887> enchantment) {
-        return levels.getOrDefault(enchantment, 0);
-    }
 }

@@ -7,15 +7,11 @@ import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import java.util.Optional;
 import java.util.function.Function;
 
 public interface Codec<A> {
 	Codec<Boolean> BOOL = of(JsonElement::getAsBoolean, JsonPrimitive::new);
 	Codec<Integer> INT = of(JsonElement::getAsInt, JsonPrimitive::new);
-	Codec<Long> LONG = of(JsonElement::getAsLong, JsonPrimitive::new);
-	Codec<Float> FLOAT = of(JsonElement::getAsFloat, JsonPrimitive::new);
-	Codec<Double> DOUBLE = of(JsonElement::getAsDouble, JsonPrimitive::new);
 	Codec<String> STRING = of(JsonElement::getAsString, JsonPrimitive::new);
 
 	A decode(JsonElement json);
@@ -75,11 +71,6 @@ public interface Codec<A> {
 			if (!obj.has(name)) throw new IllegalArgumentException("No key " + name + " in " + obj);
 			return decode(obj.get(name));
 		}, (value, obj) -> obj.add(name, encode(value)));
-	}
-
-	default MapCodec<Optional<A>> optionalFieldOf(String name) {
-		return MapCodec.of(obj -> obj.has(name) ? Optional.of(decode(obj.get(name))) : Optional.empty(),
-				(value, obj) -> value.ifPresent(v -> obj.add(name, encode(v))));
 	}
 
 	default MapCodec<A> optionalFieldOf(String name, A defaultValue) {

@@ -46,10 +46,6 @@ public abstract class MapCodec<A> {
 		return decode(json.getAsJsonObject());
 	}
 
-	public <B> MapCodec<B> xmap(Function<? super A, ? extends B> to, Function<? super B, ? extends A> from) {
-		return of(obj -> to.apply(decode(obj)), (value, obj) -> encode(from.apply(value), obj));
-	}
-
 	public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
 		return RecordCodecBuilder.of(getter, this);
 	}

@@ -107,8 +107,8 @@ public class ClumpedInDistortionWorldEnglishLanguageProvider extends FabricLangu
 
 		translationBuilder.add("key.clumpedindistortionworld.flip", "Flip Upside Down");
 		translationBuilder.add("category.clumpedindistortionworld", "Cobblemon Distortion World");
-		// %d expects an integer argument, such as a level of 2 giving "Super Speed: Level 2".
-		translationBuilder.add("tooltip.clumpedindistortionworld.super_speed", "Super Speed: Level %d");
+		// %s takes the level argument, such as a level of 2 giving "Super Speed: Level 2".
+		translationBuilder.add("tooltip.clumpedindistortionworld.super_speed", "Super Speed: Level %s");
 
         // One entry per enum constant, so a new constant is translated without editing this
         // method. Each constant needs a translationKey that no other entry here uses.

@@ -11,6 +11,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.impl.networking.PayloadQueue;
 import net.fabricmc.loader.api.FabricLoader;
+import net.kyrptonaught.customportalapi.CustomPortalApiRegistry;
 import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
 
@@ -134,6 +135,21 @@ public final class Host {
                 ClientPlayNetworking.receive(client, PayloadQueue.decode(PayloadTypeRegistry.playS2C(), packet));
         }
         client.tick();
+    }
+
+    /**
+     * A player uses the stack in a hand on a block face, as the server's interaction manager does: the Custom Portal
+     * API's lighting first (a Fabric use-block listener), then the block's own use unless sneaking, then the item's use.
+     */
+    public static class_1269 useItemOnBlock(class_3222 player, class_1268 hand, class_3965 hit) {
+        class_1937 world = player.method_37908();
+        class_1799 stack = player.method_5998(hand);
+        if (CustomPortalApiRegistry.tryLight(world, hit.method_17777(), hit.method_17780(), stack.method_7909())) return class_1269.field_5812;
+        if (!player.method_5715()) {
+            class_1269 result = world.method_8320(hit.method_17777()).onUse(world, player, hit);
+            if (result != class_1269.field_5811) return result;
+        }
+        return stack.method_7981(new class_1838(player, hand, hit));
     }
 
     /** Payloads sent to a player (decoded), taken off that player's queue; for players with no client of their own. */

@@ -4,6 +4,7 @@ package net.fabricmc.fabric.impl.datagen;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import java.util.Comparator;
 import net.minecraft.class_1935;
 import net.minecraft.class_2248;
 import net.minecraft.class_2561;
@@ -12,6 +13,9 @@ import net.minecraft.class_2960;
 import net.minecraft.class_7923;
 
 public final class DataGenJson {
+    /** Vanilla's file key order: "type", then "parent", then the rest alphabetically. */
+    public static final Comparator<String> KEY_ORDER = Comparator.<String>comparingInt(k -> k.equals("type") ? 0 : k.equals("parent") ? 1 : 2).thenComparing(Comparator.naturalOrder());
+
     private DataGenJson() {
     }
 

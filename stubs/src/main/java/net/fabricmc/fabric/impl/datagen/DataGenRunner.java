@@ -33,7 +33,11 @@ public final class DataGenRunner {
 
     /** Runs one datagen entrypoint: its registries, its providers in order (each future joined), files under outDir. */
     public static List<Path> run(DataGeneratorEntrypoint entrypoint, Path outDir) {
-        String modId = modIdOf(entrypoint);
+        return run(entrypoint, modIdOf(entrypoint), outDir);
+    }
+
+    /** The same for an entrypoint no fabric.mod.json declares, generating for the given mod id. */
+    public static List<Path> run(DataGeneratorEntrypoint entrypoint, String modId, Path outDir) {
         class_7877 builder = new class_7877();
         entrypoint.buildRegistry(builder);
         class_7225.class_7874 lookup = builder.method_46781(class_7225.class_7874.method_46761(staticRegistries().stream()));

@@ -32,10 +32,6 @@ public final class Transaction implements TransactionContext, AutoCloseable {
         return innermost = new Transaction(this);
     }
 
-    public int nestingDepth() {
-        return parent == null ? 0 : parent.nestingDepth() + 1;
-    }
-
     @Override
     public void addRollback(Runnable rollback) {
         rollbacks.add(rollback);
