@@ -15,7 +15,7 @@ public class class_1007 extends class_922<class_742, class_591<class_742>> {
 
     @Override
     protected class_2561 labelOf(class_742 player) {
-        return player.method_5476();
+        return player == class_310.method_1551().method_1560() ? null : player.method_5476();
     }
 
     @Override

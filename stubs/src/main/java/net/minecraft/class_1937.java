@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's World (class_1937): block states in chunks, setBlockState with vanilla flags, neighbour updates, entities, recorded sounds/particles.
 package net.minecraft;
 
+import it.unimi.dsi.fastutil.longs.Long2ObjectOpenHashMap;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,7 +28,7 @@ public abstract class class_1937 implements class_1936, class_1924, AutoCloseabl
 	protected final class_5321<class_1937> registryKey;
 	protected final class_2874 dimensionType;
 	protected final class_5819 random = class_5819.method_43047();
-	protected final Map<Long, class_2818> chunks = new HashMap<>();
+	protected final Long2ObjectOpenHashMap<class_2818> chunks = new Long2ObjectOpenHashMap<>();
 	protected final Map<Integer, class_1297> entities = new LinkedHashMap<>();
 	protected final class_6756<class_2248> blockTicks = new class_6756<>(this::method_8510);
 	protected final class_6756<class_3611> fluidTicks = new class_6756<>(this::method_8510);

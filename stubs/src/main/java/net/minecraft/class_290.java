@@ -2,6 +2,6 @@
 package net.minecraft;
 
 public class class_290 {
-    public static final class_293 field_1575 = new class_293("position_texture_color", "Position", "UV0", "Color");
-    public static final class_293 ENTITY = new class_293("new_entity", "Position", "Color", "UV0", "UV1", "UV2", "Normal");
+    public static final class_293 field_1575 = new class_293("position_texture_color");
+    public static final class_293 ENTITY = new class_293("new_entity");
 }

@@ -1,15 +1,11 @@
 // Stand-in for Minecraft's VertexFormat (class_293): a named list of vertex elements.
 package net.minecraft;
 
-import java.util.List;
-
 public class class_293 {
     public final String name;
-    public final List<String> elements;
 
-    public class_293(String name, String... elements) {
+    public class_293(String name) {
         this.name = name;
-        this.elements = List.of(elements);
     }
 
     public enum class_5596 {

@@ -47,10 +47,6 @@ public class class_304 {
         return translationKey;
     }
 
-    public String getCategory() {
-        return category;
-    }
-
     public int getCode() {
         return code;
     }

@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's MinecraftClient (class_310): the client's world, player, screen and renderers, its tick and frame.
 package net.minecraft;
 
+import java.util.List;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.minecraft.server.MinecraftServer;
 
 public class class_310 {
     private static class_310 instance;
@@ -16,9 +18,8 @@ public class class_310 {
     public final class_327 textRenderer = new class_327();
     public int scaledWidth = 427, scaledHeight = 240;
     private class_1297 cameraEntity;
-    private class_3222 serverPlayer;
-    private class_634 networkHandler;
     private class_3222.OpenedScreen openedScreen;
+    private List<Object> sentInput = List.of(0.0f, 0.0f, false, false);
     private final class_898 entityRenderDispatcher = new class_898();
     private final class_824 blockEntityRenderDispatcher = new class_824();
     private final class_759 heldItemRenderer = new class_759();
@@ -34,58 +35,42 @@ public class class_310 {
 
     /** Enters a world as the given player (what joining a server does on the client). */
     public void joinWorld(class_638 world, class_746 player) {
+        if (field_1687 != null && field_1687 != world) field_1687.close();
         this.field_1687 = world;
         this.field_1724 = player;
         this.cameraEntity = player;
         if (player != null) world.addClientEntity(player);
     }
 
-    /** Joins the integrated server as its player: a client world over the player's server world and a client player for it. */
-    public void joinWorld(class_3222 player) {
-        serverPlayer = player;
-        networkHandler = new class_634(this);
-        class_3218 world = player.getServerWorld();
-        class_638 clientWorld = new class_638(world.method_27983(), world.getDimension(), world);
-        joinWorld(clientWorld, new class_746(this, clientWorld, player.getGameProfile()));
-        receiveServerState();
-        field_1724.resetPosition();
+    /** The integrated server's player for the client's own player, or null. */
+    private class_3222 serverPlayer() {
+        if (field_1724 == null || field_1687 == null || field_1687.getSource() == null) return null;
+        MinecraftServer server = field_1687.getSource().method_8503();
+        return server == null ? null : server.method_3760().method_14602(field_1724.method_5667());
     }
 
-    public class_634 method_1562() {
-        return networkHandler;
+    /** The open-screen packet: a container the server opened for this player gets its client handler and screen. */
+    private void receiveOpenedScreen(class_3222 serverPlayer) {
+        class_3222.OpenedScreen opened = serverPlayer == null ? null : serverPlayer.openedScreen;
+        if (opened == null || opened == openedScreen) return;
+        openedScreen = opened;
+        class_1661 inventory = field_1724.method_31548();
+        class_3917<?> type = opened.handler().method_17358();
+        class_1703 handler = opened.openingData() != null ? type.createClientHandler(opened.syncId(), inventory, opened.openingData()) : type.method_17390(opened.syncId(), inventory);
+        field_1724.field_7512 = handler;
+        class_3929.open(handler, this, opened.title());
     }
 
-    /** What the server's packets bring for the own player: its world, position, motion, pose and abilities. */
-    private void receiveServerState() {
-        if (serverPlayer == null || field_1724 == null) return;
-        class_746 player = field_1724;
-        class_1937 world = serverPlayer.method_37908();
-        if (field_1687.getSource() != world) {
-            field_1687.removeEntity(player);
-            field_1687.close();
-            field_1687 = new class_638(world.method_27983(), world.getDimension(), world);
-            field_1687.addClientEntity(player);
-        }
-        player.method_5814(serverPlayer.method_23317(), serverPlayer.method_23318(), serverPlayer.method_23321());
-        player.method_18799(serverPlayer.method_18798());
-        player.method_24830(serverPlayer.method_24828());
-        player.setPose(serverPlayer.method_18376());
-        player.method_31549().field_7478 = serverPlayer.method_31549().field_7478;
-        player.method_31549().field_7477 = serverPlayer.method_31549().field_7477;
-        class_3222.OpenedScreen opened = serverPlayer.openedScreen;
-        if (opened != null && opened != openedScreen) {
-            openedScreen = opened;
-            class_1661 inventory = player.method_31548();
-            class_1703 handler = opened.openingData() != null
-                    ? opened.handler().method_17358().createClientHandler(opened.syncId(), inventory, opened.openingData())
-                    : opened.handler().method_17358().method_17390(opened.syncId(), inventory);
-            player.field_7512 = handler;
-            class_3929.open(handler, this, opened.title());
-        }
+    /** The slot-click packet: the server's handler for the open container applies the click (its block entity then syncs back). */
+    public void clickSlot(int syncId, int slot, int button, class_1713 action) {
+        class_3222 serverPlayer = serverPlayer();
+        if (serverPlayer != null && serverPlayer.field_7512 != null && serverPlayer.field_7512.field_7763 == syncId)
+            serverPlayer.field_7512.method_7593(slot, button, action, serverPlayer);
     }
 
     /** What closing a container screen sends: the server closes its handler too. */
     public void closeHandledScreen() {
+        class_3222 serverPlayer = serverPlayer();
         if (field_1724 != null) field_1724.field_7512 = null;
         if (serverPlayer != null && serverPlayer.field_7512 != null) {
             serverPlayer.field_7512.method_7595(serverPlayer);
@@ -95,24 +80,28 @@ public class class_310 {
         openedScreen = null;
     }
 
-    /** What the client's movement packet carries to the server: the player's look, input and flight. */
-    private void sendMovement() {
-        if (serverPlayer == null || field_1724 == null) return;
+    /** The client's movement packet: look, flight and input changes the client made this tick go to the server player. */
+    private void sendMovement(class_3222 serverPlayer, float yaw, float pitch, boolean flying) {
         class_746 player = field_1724;
-        serverPlayer.method_36456(player.method_36454());
-        serverPlayer.method_36457(player.method_36455());
-        serverPlayer.setJumping(player.field_3913.field_3904);
-        serverPlayer.setSneaking(player.field_3913.field_3903);
-        serverPlayer.forwardSpeed = player.field_3913.movementForward;
-        serverPlayer.sidewaysSpeed = player.field_3913.field_3907;
-        serverPlayer.method_31549().field_7479 = player.method_31549().field_7479;
+        if (player.method_36454() != yaw || player.method_36455() != pitch) {
+            serverPlayer.method_36456(player.method_36454());
+            serverPlayer.method_36457(player.method_36455());
+        }
+        if (player.method_31549().field_7479 != flying) serverPlayer.method_31549().field_7479 = player.method_31549().field_7479;
+        class_744 in = player.field_3913;
+        List<Object> input = List.of(in.movementForward, in.field_3907, in.field_3904, in.field_3903);
+        if (!input.equals(sentInput)) {
+            sentInput = input;
+            serverPlayer.setJumping(in.field_3904);
+            serverPlayer.setSneaking(in.field_3903);
+            serverPlayer.forwardSpeed = in.movementForward;
+            serverPlayer.sidewaysSpeed = in.field_3907;
+        }
     }
 
     /** Leaves the world: no world, player or screen. */
     public void disconnect() {
         setScreen(null);
-        serverPlayer = null;
-        networkHandler = null;
         if (field_1687 != null) field_1687.close();
         field_1687 = null;
         field_1724 = null;
@@ -153,9 +142,18 @@ public class class_310 {
             class_304.setKeyPressed(event[0], event[1] == 1);
             if (event[1] == 1 && field_1755 == null) class_304.onKeyPressed(event[0]);
         }
-        receiveServerState();
+        class_3222 serverPlayer = serverPlayer();
+        if (serverPlayer != null) {
+            receiveOpenedScreen(serverPlayer);
+            class_1656 abilities = field_1724.method_31549(), server = serverPlayer.method_31549();
+            abilities.field_7479 = server.field_7479;
+            abilities.field_7478 = server.field_7478;
+            abilities.field_7477 = server.field_7477;
+        }
+        float yaw = field_1724 == null ? 0 : field_1724.method_36454(), pitch = field_1724 == null ? 0 : field_1724.method_36455();
+        boolean flying = field_1724 != null && field_1724.method_31549().field_7479;
         if (field_1687 != null) field_1687.tickEntities();
-        sendMovement();
+        if (serverPlayer != null) sendMovement(serverPlayer, yaw, pitch, flying);
         field_1773.tick();
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }

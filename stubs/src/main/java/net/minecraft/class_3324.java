@@ -32,7 +32,8 @@ public class class_3324 {
         if (players.remove(player.method_5667()) == null) return;
         player.onDisconnect();
         ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.field_13987, server);
-        player.method_5650(class_1297.class_5529.field_26999);
+        player.method_5650(class_1297.class_5529.field_27001);
+        player.method_37908().removeEntity(player);
         server.forgetTracking(player);
         PayloadQueue.forget(player.method_5667());
     }

@@ -5,7 +5,6 @@ import org.joml.Quaternionf;
 import org.joml.Vector3f;
 
 public class class_4184 {
-    private boolean ready;
     private class_1922 area;
     private class_1297 focusedEntity;
     private class_243 pos = class_243.field_1353;
@@ -18,7 +17,6 @@ public class class_4184 {
     private float field_18721, field_18722;
 
     public void method_19321(class_1922 area, class_1297 focusedEntity, boolean thirdPerson, boolean inverseView, float tickDelta) {
-        this.ready = true;
         this.area = area;
         if (this.focusedEntity != focusedEntity) field_18721 = field_18722 = focusedEntity.method_5751();
         this.focusedEntity = focusedEntity;
@@ -91,21 +89,5 @@ public class class_4184 {
 
     public Vector3f getHorizontalPlane() {
         return field_18714;
-    }
-
-    public Vector3f getVerticalPlane() {
-        return field_18715;
-    }
-
-    public boolean isReady() {
-        return ready;
-    }
-
-    public boolean isThirdPerson() {
-        return thirdPerson;
-    }
-
-    public class_1297 getFocusedEntity() {
-        return focusedEntity;
     }
 }

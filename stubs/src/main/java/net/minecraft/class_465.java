@@ -39,14 +39,25 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         method_2389(context, delta, mouseX, mouseY);
         context.method_51448().method_22903();
         context.method_51448().method_46416(field_2776, field_2800, 0);
-        focusedSlot = null;
-        for (class_1735 slot : handler.field_7761) {
-            if (slot.method_7681()) context.drawItem(slot.method_7677(), slot.field_7873, slot.field_7872);
-            int x = mouseX - field_2776, y = mouseY - field_2800;
-            if (x >= slot.field_7873 - 1 && x < slot.field_7873 + 17 && y >= slot.field_7872 - 1 && y < slot.field_7872 + 17) focusedSlot = slot;
-        }
+        for (class_1735 slot : handler.field_7761) if (slot.method_7681()) context.drawItem(slot.method_7677(), slot.field_7873, slot.field_7872);
+        focusedSlot = slotAt(mouseX, mouseY);
         method_2388(context, mouseX, mouseY);
         context.method_51448().method_22909();
+    }
+
+    private class_1735 slotAt(double mouseX, double mouseY) {
+        double x = mouseX - field_2776, y = mouseY - field_2800;
+        for (class_1735 slot : handler.field_7761)
+            if (x >= slot.field_7873 - 1 && x < slot.field_7873 + 17 && y >= slot.field_7872 - 1 && y < slot.field_7872 + 17) return slot;
+        return null;
+    }
+
+    /** A click at screen coordinates: on a slot it picks up/places (with shift: quick-moves) through the server's handler. */
+    public boolean mouseClicked(double mouseX, double mouseY, int button, boolean shift) {
+        class_1735 slot = slotAt(mouseX, mouseY);
+        if (slot == null) return false;
+        client.clickSlot(handler.field_7763, slot.field_7874, button, shift ? class_1713.QUICK_MOVE : class_1713.PICKUP);
+        return true;
     }
 
     protected void method_2388(class_332 context, int mouseX, int mouseY) {

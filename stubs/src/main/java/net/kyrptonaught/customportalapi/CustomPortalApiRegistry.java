@@ -16,18 +16,41 @@ public final class CustomPortalApiRegistry {
     private static final List<PortalLink> LINKS = new ArrayList<>();
     private static final Map<UUID, Integer> TICKS_IN_PORTAL = new HashMap<>();
     private static final Set<UUID> MUST_LEAVE_PORTAL = new HashSet<>();
-    private static class_2248 portalBlock;
+    private static CustomPortalBlock portalBlock;
+
+    /** The portal block: no collision, unbreakable, oriented along an axis; it breaks when a frame or portal neighbour in its plane goes. */
+    public static class CustomPortalBlock extends class_2248 {
+        public static final class_2754<class_2350.class_2351> AXIS = class_2741.AXIS;
+
+        CustomPortalBlock(class_4970.class_2251 settings) {
+            super(settings);
+        }
+
+        @Override
+        protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
+            builder.method_11667(AXIS);
+        }
+
+        @Override
+        protected class_2680 method_9559(class_2680 state, class_2350 direction, class_2680 neighborState, class_1936 world, class_2338 pos, class_2338 neighborPos) {
+            class_2350.class_2351 axis = direction.method_10166();
+            boolean inPlane = axis == class_2350.class_2351.field_11052 || axis == state.method_11654(AXIS);
+            if (inPlane && !neighborState.method_27852(this) && LINKS.stream().noneMatch(link -> neighborState.method_27852(link.frameBlock())))
+                return class_2246.field_10124.method_9564();
+            return state;
+        }
+    }
 
     public static synchronized void register(PortalLink link) {
         if (portalBlock == null) {
             portalBlock = class_2378.method_10230(class_7923.field_41175, class_2960.method_60655("customportalapi", "customportalblock"),
-                    new class_2248(class_4970.class_2251.method_9637().method_9634().method_9632(-1.0F)));
+                    new CustomPortalBlock(class_4970.class_2251.method_9637().method_9634().method_9632(-1.0F)));
             ServerTickEvents.END_SERVER_TICK.register(CustomPortalApiRegistry::tickPlayers);
         }
         LINKS.add(link);
     }
 
-    public static class_2248 portalBlock() {
+    public static CustomPortalBlock portalBlock() {
         return portalBlock;
     }
 
@@ -46,7 +69,7 @@ public final class CustomPortalApiRegistry {
             for (class_2350.class_2351 axis : List.of(class_2350.class_2351.field_11048, class_2350.class_2351.field_11051)) {
                 Set<class_2338> interior = enclosedAir(world, start, axis, link.frameBlock());
                 if (interior == null) continue;
-                for (class_2338 pos : interior) world.method_8652(pos, portalBlock.method_9564(), 2);
+                for (class_2338 pos : interior) world.method_8652(pos, portalBlock.method_9564().method_11657(CustomPortalBlock.AXIS, axis), 18);
                 return true;
             }
         }
@@ -144,10 +167,10 @@ public final class CustomPortalApiRegistry {
         for (int x = -1; x <= 2; x++)
             for (int y = -1; y <= 3; y++) {
                 boolean edge = x == -1 || x == 2 || y == -1 || y == 3;
-                world.method_8652(base.method_10069(x, y, 0), edge ? frame.method_9564() : portalBlock.method_9564(), 2);
+                world.method_8652(base.method_10069(x, y, 0), edge ? frame.method_9564() : portalBlock.method_9564().method_11657(CustomPortalBlock.AXIS, class_2350.class_2351.field_11048), 18);
                 if (y >= 0 && y <= 2 && !edge) {
-                    world.method_8652(base.method_10069(x, y, -1), class_2246.field_10124.method_9564(), 2);
-                    world.method_8652(base.method_10069(x, y, 1), class_2246.field_10124.method_9564(), 2);
+                    world.method_8652(base.method_10069(x, y, -1), class_2246.field_10124.method_9564(), 18);
+                    world.method_8652(base.method_10069(x, y, 1), class_2246.field_10124.method_9564(), 18);
                 }
             }
         return base;

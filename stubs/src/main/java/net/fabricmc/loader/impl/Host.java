@@ -27,9 +27,15 @@ public final class Host {
     private Host() {
     }
 
-    /** Marks the optional mods as loaded, runs the main entrypoints, then the client ones, and starts the server (once per JVM). */
+    /**
+     * Marks the optional mods as loaded, runs the main entrypoints, then the client ones (once per JVM: the mods read
+     * which mods are loaded when they initialise), and starts the server if none is running.
+     */
     public static synchronized MinecraftServer boot(String... optionalMods) {
-        if (!modsInitialized) {
+        if (modsInitialized) {
+            for (String mod : optionalMods)
+                if (!FabricLoader.getInstance().isModLoaded(mod)) throw new IllegalStateException("The mods were already initialised without " + mod + "; use a separate JVM");
+        } else {
             modsInitialized = true;
             for (String mod : optionalMods) FabricLoader.getInstance().addMod(mod);
             initializeMods();

@@ -26,6 +26,8 @@ public final class Main {
         FabricLoader loader = FabricLoader.getInstance();
         mods.forEach(loader::addMod);
         System.out.println("Loading mods: " + String.join(", ", loader.modIds()));
+        for (var mod : loader.modJsons())
+            if (mod.has("mixins")) System.out.println("Mixin configs of " + mod.get("id").getAsString() + " (applied by the agent): " + mod.get("mixins"));
         if (datagen != null) {
             Host.initializeMods();
             for (String className : loader.entrypointClasses("fabric-datagen")) {

@@ -1,11 +1,10 @@
-// Stand-in for Terraform API's TerraformHangingSignBlock: a hanging sign block that carries its sign and GUI textures.
+// Stand-in for Terraform API's TerraformHangingSignBlock: a sign hanging under a ceiling (16 rotations), carrying its sign and GUI textures.
 package com.terraformersmc.terraform.sign.api.block;
 
-import net.minecraft.class_2248;
-import net.minecraft.class_2960;
-import net.minecraft.class_4970;
+import net.minecraft.*;
 
 public class TerraformHangingSignBlock extends class_2248 {
+    public static final class_2758 ROTATION = TerraformSignBlock.ROTATION;
     private final class_2960 texture;
     private final class_2960 guiTexture;
 
@@ -21,5 +20,20 @@ public class TerraformHangingSignBlock extends class_2248 {
 
     public class_2960 getGuiTexture() {
         return guiTexture;
+    }
+
+    @Override
+    protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
+        builder.method_11667(ROTATION);
+    }
+
+    @Override
+    public class_2680 method_9605(class_1750 context) {
+        return method_9564().method_11657(ROTATION, TerraformSignBlock.rotationOf(context));
+    }
+
+    @Override
+    protected boolean method_9558(class_2680 state, class_4538 world, class_2338 pos) {
+        return TerraformSignBlock.supported(world, pos, class_2350.field_11036);
     }
 }
