@@ -16,12 +16,12 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
@@ -47,8 +47,9 @@ public class class_2794 {
 	private List<StructureSet> structureSets;
 	private final Map<class_2960, Optional<class_3195>> structures = new HashMap<>();
 	private final Map<String, Optional<class_3449>> starts = new HashMap<>();
-	private final Set<Long> pending = new LinkedHashSet<>();
+	private final Set<Long> pending = ConcurrentHashMap.newKeySet();
 	private int decorating;
+	private Thread owner;
 
 	// layers (bottom up, one id per block) makes a flat generator; otherwise noise fills defaultBlock over minY/height.
 	public class_2794(long seed, class_2960 biomeId, class_2960 defaultBlock, class_2960 defaultFluid, int minY, int height, int seaLevel, List<class_2960> layers) {
@@ -98,9 +99,10 @@ public class class_2794 {
 	public class_7138 getNoiseConfig() { return noise; }
 
 	// Shared contract: the world calls this once for a new chunk. Terrain, then the biome's placed features and the
-	// structures step by step. A chunk first reached while another one is decorated only gets its terrain; its
-	// features follow when the world reaches it again through finishChunk.
+	// structures step by step. A chunk first reached while another one is decorated only gets its terrain and stays
+	// pending; its features follow when the world reaches it again (finishChunk), as a proto chunk becomes full.
 	public void generateChunk(class_3218 world, class_1923 pos) {
+		if (owner == null) owner = Thread.currentThread();
 		fillTerrain(world, pos);
 		if (decorating > 0) {
 			pending.add(class_1923.method_8331(pos.field_9181, pos.field_9180));
@@ -111,10 +113,15 @@ public class class_2794 {
 
 	public boolean hasPending() { return !pending.isEmpty(); }
 
-	public void finishChunk(class_3218 world, class_1923 pos) {
-		if (decorating == 0 && pending.remove(class_1923.method_8331(pos.field_9181, pos.field_9180))) {
-			decorate(world, pos);
-		}
+	public boolean isPending(class_1923 pos) {
+		return !pending.isEmpty() && pending.contains(class_1923.method_8331(pos.field_9181, pos.field_9180));
+	}
+
+	// Decorates a pending chunk reached from the generating thread outside any decoration; true if it did.
+	public boolean finishChunk(class_3218 world, class_1923 pos) {
+		if (decorating > 0 || Thread.currentThread() != owner || !pending.remove(class_1923.method_8331(pos.field_9181, pos.field_9180))) return false;
+		decorate(world, pos);
+		return true;
 	}
 
 	private void fillTerrain(class_3218 world, class_1923 pos) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BufferRenderer (class_286): records each draw with the bound shader and texture.
+// Stand-in for Minecraft's BufferRenderer (class_286): records each draw of the current frame with the bound shader and texture.
 package net.minecraft;
 
 import com.mojang.blaze3d.systems.RenderSystem;

@@ -10,6 +10,7 @@ public class class_315 {
     public final class_304 rightKey = new class_304("key.right", 68, "key.categories.movement");
     public final class_304 jumpKey = new class_304("key.jump", 32, "key.categories.movement");
     public final class_304 sneakKey = new class_304("key.sneak", 340, "key.categories.movement");
+    public final class_304 sprintKey = new class_304("key.sprint", 341, "key.categories.movement");
     public boolean thirdPerson;
 
     public class_7172<Double> method_42495() {

@@ -72,7 +72,7 @@ public class class_3218 extends class_1937 implements class_5281 {
 	@Override
 	public class_2818 method_8497(int chunkX, int chunkZ) {
 		class_2818 chunk = super.method_8497(chunkX, chunkZ);
-		if (generating == 0 && generator != null && generator.hasPending()) {
+		if (generating == 0 && generator != null && generator.isPending(chunk.method_12004())) {
 			generating++;
 			try {
 				generator.finishChunk(this, chunk.method_12004());

@@ -15,6 +15,7 @@ public class class_638 extends class_1937 implements class_1920 {
     private final Map<class_2338, class_2586> blockEntities = new HashMap<>();
     private final BlockUpdateListener updates = this::onServerUpdate;
     private final Map<Integer, class_1297> mirrors = new HashMap<>();
+    private final Set<class_2338> pendingUpdates = new java.util.LinkedHashSet<>();
 
     /** A client world showing the blocks of {@code source} (the integrated server's world), or its own blocks if null. */
     public class_638(class_5321<class_1937> key, class_2874 dimensionType, class_1937 source) {
@@ -23,13 +24,21 @@ public class class_638 extends class_1937 implements class_1920 {
         if (source != null) source.listeners.add(updates);
     }
 
-    /** A block-entity update the server sends: the client's copy reads the update packet's NBT. */
+    /** The server marks the block for update; its packet is built when the server flushes its updates (after packets sent at once, like open-screen). */
     private void onServerUpdate(class_1937 world, class_2338 pos, class_2680 oldState, class_2680 newState, int flags) {
-        class_2586 copy = blockEntities.get(pos);
-        class_2586 server = world.method_8321(pos);
-        if (copy == null) return;
-        if (server == null || server.method_11017() != copy.method_11017()) blockEntities.remove(pos);
-        else if (server.method_38235() instanceof class_2622 packet) copy.read(packet.nbt(), method_30349());
+        if (blockEntities.containsKey(pos)) pendingUpdates.add(pos.method_10062());
+    }
+
+    /** The block-entity update packets the server sends: the client's copies read their NBT. */
+    private void receiveUpdates() {
+        for (class_2338 pos : pendingUpdates) {
+            class_2586 copy = blockEntities.get(pos);
+            class_2586 server = source.method_8321(pos);
+            if (copy == null) continue;
+            if (server == null || server.method_11017() != copy.method_11017()) blockEntities.remove(pos);
+            else if (server.method_38235() instanceof class_2622 packet) copy.read(packet.nbt(), method_30349());
+        }
+        pendingUpdates.clear();
     }
 
     @Override
@@ -104,9 +113,10 @@ public class class_638 extends class_1937 implements class_1920 {
         return own != null ? own : mirrors.get(id);
     }
 
-    /** Ticks the client's entities (the local player moves itself), then the copies take the server's state again. */
+    /** Takes the server's block-entity updates, ticks the client's entities (the local player moves itself), then the copies take the server's state again. */
     public void tickEntities() {
         time++;
+        if (source != null) receiveUpdates();
         for (class_1297 entity : iterateEntities()) {
             if (entity.method_31481()) removeEntity(entity);
             else entity.method_5773();

@@ -49,6 +49,9 @@ public class class_757 {
         Matrix4f positionMatrix = new Matrix4f().rotation(new Quaternionf(camera.method_23767()).conjugate());
         class_4587 matrices = new class_4587();
         lastFrame = new class_4597.Recording();
+        class_286.DRAWS.clear();
+        field_4015.getEntityRenderDispatcher().labels.clear();
+        field_4015.getHeldItemRenderer().drawn.clear();
         WorldRenderContext context = new WorldRenderContext(positionMatrix, this, world, camera, matrices, lastFrame);
         DimensionRenderingRegistry.SkyRenderer sky = DimensionRenderingRegistry.getSkyRenderer(world.method_27983());
         if (sky != null) sky.render(context);

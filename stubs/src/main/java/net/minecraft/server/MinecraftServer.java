@@ -35,6 +35,7 @@ public class MinecraftServer implements Executor {
     /** Builds every dimension declared by the data packs on the class path (data/NS/dimension/NAME.json), the overworld first. */
     public MinecraftServer(long seed) {
         this.seed = seed;
+        Objects.requireNonNull(class_2246.field_10124, "vanilla blocks are registered first (the game's bootstrap)");
         Map<String, JsonObject> dimensions = readJsons("dimension");
         Map<String, JsonObject> types = readJsons("dimension_type");
         List<String> ids = new ArrayList<>(dimensions.keySet());
@@ -142,10 +143,11 @@ public class MinecraftServer implements Executor {
         return List.copyOf(trackers.getOrDefault(entity, Set.of()));
     }
 
-    /** Disconnects every player and fires SERVER_STOPPED. */
+    /** Disconnects every player, closes the worlds and fires SERVER_STOPPED. */
     public void stop() {
         for (class_3222 player : playerManager.players()) playerManager.disconnect(player);
         trackers.clear();
+        worlds.values().forEach(class_3218::close);
         ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(this);
     }
 

@@ -45,7 +45,10 @@ public final class Main {
         for (class_3218 world : server.method_3738()) System.out.println("World " + world.method_27983().method_29177());
         class_3222 player = Host.join("Player");
         System.out.println("Player " + player.method_5477().getString() + " joined " + player.method_37908().method_27983().method_29177() + " at " + player.method_24515());
-        Host.tick(ticks);
+        for (int i = 0; i < ticks; i++) {
+            Host.tick(1);
+            class_310.method_1551().render(1.0F);
+        }
         System.out.println("Ran " + server.ticks() + " ticks; player at " + player.method_24515() + ", client player " + (class_310.method_1551().field_1724 != null ? "in " + class_310.method_1551().field_1687.method_27983().method_29177() : "absent"));
         Host.stop();
         System.out.println("Server stopped");

@@ -47,7 +47,8 @@ public final class MixinAgent {
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
                 if (name == null || redefined != null || transformer == null) return null;
                 boolean wanted = Arrays.stream(TRANSFORMED).anyMatch(name::startsWith) || packages.stream().anyMatch(name::startsWith);
-                if (!wanted || name.contains("/mixin/")) return null;
+                if (!wanted || name.contains("/mixin/") && !name.contains("$")) return null; // mixins' synthetic helpers ($1) are made public by it
+                if (((bytes[6] & 0xFF) << 8 | (bytes[7] & 0xFF)) > 67) return null; // newer than this ASM reads (e.g. tests built for a newer Java)
                 String dotted = name.replace('/', '.');
                 try {
                     return transformer.transformClassBytes(dotted, dotted, bytes);
