@@ -112,6 +112,47 @@ public abstract class class_1309 extends class_1297 {
 
     public class_1799 method_5998(class_1268 hand) { return hand == class_1268.field_5808 ? method_6047() : getOffHandStack(); }
 
+    public void setStackInHand(class_1268 hand, class_1799 stack) {
+        if (hand == class_1268.field_5808) mainHandStack = stack;
+        else offHandStack = stack;
+    }
+
+    // ---- using items (eating) ----
+
+    private class_1799 activeItemStack = class_1799.field_8037;
+    private class_1268 activeHand = class_1268.field_5808;
+    private int itemUseTimeLeft;
+
+    /** Starts using the stack in the hand for its item's use time. */
+    public void setCurrentHand(class_1268 hand) {
+        class_1799 stack = method_5998(hand);
+        if (stack.method_7960() || isUsingItem()) return;
+        activeItemStack = stack;
+        activeHand = hand;
+        itemUseTimeLeft = stack.method_7909().getMaxUseTime(stack, this);
+    }
+
+    public boolean isUsingItem() { return !activeItemStack.method_7960(); }
+
+    public void clearActiveItem() {
+        activeItemStack = class_1799.field_8037;
+        itemUseTimeLeft = 0;
+    }
+
+    /** Counts the use down while the stack stays in its hand; at zero the item finishes using and its result takes the hand. */
+    protected void tickActiveItemStack() {
+        if (!isUsingItem()) return;
+        if (method_5998(activeHand) != activeItemStack) {
+            clearActiveItem();
+        } else if (--itemUseTimeLeft <= 0 && !method_37908().field_9236) {
+            class_1268 hand = activeHand;
+            class_1799 used = activeItemStack;
+            class_1799 result = used.method_7909().method_7861(used, method_37908(), this);
+            clearActiveItem();
+            if (result != used) setStackInHand(hand, result);
+        }
+    }
+
     @Override
     public void method_5636(float bodyYaw) { this.bodyYaw = bodyYaw; }
 
@@ -211,6 +252,7 @@ public abstract class class_1309 extends class_1297 {
     @Override
     public void method_5773() {
         super.method_5773();
+        tickActiveItemStack();
         if (!method_31481()) method_6007();
     }
 

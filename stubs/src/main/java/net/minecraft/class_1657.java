@@ -52,6 +52,21 @@ public abstract class class_1657 extends class_1309 {
     public class_1799 getOffHandStack() { return inventory.offHand.get(0); }
 
     @Override
+    public void setStackInHand(class_1268 hand, class_1799 stack) {
+        if (hand == class_1268.field_5808) inventory.main.set(inventory.selectedSlot, stack);
+        else inventory.offHand.set(0, stack);
+    }
+
+    /** Attacks with the main hand: 1 plus the held item's attack damage bonus; a hit lets the held item act on the target (postHit). */
+    public void attack(class_1297 target) {
+        class_1799 stack = method_6047();
+        float damage = 1.0F + (float) stack.method_7909().getAttributeModifiers().get(class_2960.method_60655("minecraft", "generic.attack_damage"));
+        if (target.method_5643(method_48923().playerAttack(this), damage) && target instanceof class_1309 living) {
+            stack.method_7909().method_7873(stack, living, this);
+        }
+    }
+
+    @Override
     public class_2561 method_5477() { return class_2561.method_43470(gameProfile.getName()); }
 
 

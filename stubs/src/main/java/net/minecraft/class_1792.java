@@ -44,6 +44,19 @@ public class class_1792 implements class_1935 {
         return class_1269.field_5811;
     }
 
+    /** Using the item in a hand: food the user may eat starts being eaten. */
+    public class_1269 use(class_1937 world, class_1309 user, class_1268 hand) {
+        boolean canEat = food != null && (food.canAlwaysEat() || !(user instanceof class_1657 p) || p.getHungerManager().getFoodLevel() < 20);
+        if (!canEat) return class_1269.field_5811;
+        user.setCurrentHand(hand);
+        return class_1269.field_21466;
+    }
+
+    /** Ticks of use before finishUsing: the food's eating time. */
+    public int getMaxUseTime(class_1799 stack, class_1309 user) {
+        return food == null ? 0 : (int) (food.eatSeconds() * 20.0F);
+    }
+
     /** Eats the stack when the item is food: its effects by their chance, hunger for players, one item used. */
     public class_1799 method_7861(class_1799 stack, class_1937 world, class_1309 user) {
         if (food == null) return stack;

@@ -96,7 +96,6 @@ public class class_2794 {
 	}
 
 	public class_2960 getBiomeId() { return biomeId; }
-	public class_7138 getNoiseConfig() { return noise; }
 
 	// Shared contract: the world calls this once for a new chunk. Terrain, then the biome's placed features and the
 	// structures step by step. A chunk first reached while another one is decorated only gets its terrain and stays
@@ -110,8 +109,6 @@ public class class_2794 {
 			decorate(world, pos);
 		}
 	}
-
-	public boolean hasPending() { return !pending.isEmpty(); }
 
 	public boolean isPending(class_1923 pos) {
 		return !pending.isEmpty() && pending.contains(class_1923.method_8331(pos.field_9181, pos.field_9180));
@@ -251,7 +248,12 @@ public class class_2794 {
 				LOGGER.warn("Unknown structure type in {}", key);
 				return Optional.empty();
 			}
-			return Optional.of((class_3195) type.codec().decode(json));
+			try {
+				return Optional.of((class_3195) type.codec().decode(json));
+			} catch (RuntimeException e) {
+				LOGGER.warn("Cannot read structure {}", key, e);
+				return Optional.empty();
+			}
 		});
 	}
 
@@ -261,6 +263,7 @@ public class class_2794 {
 			JsonObject json = readData(biomeId, "worldgen/biome");
 			List<List<class_5321<class_6796>>> keys = new ArrayList<>();
 			if (json != null) class_1959.fromJson(json).getGenerationSettings().features().forEach(step -> keys.add(new ArrayList<>(step)));
+			else if (defaultBlockId != null) LOGGER.warn("No biome data for {}: chunks get terrain only", biomeId);
 			for (BiomeModifications.FeatureAddition addition : BiomeModifications.additionsFor(key)) {
 				while (keys.size() <= addition.step().getIndex()) keys.add(new ArrayList<>());
 				keys.get(addition.step().getIndex()).add(addition.feature());

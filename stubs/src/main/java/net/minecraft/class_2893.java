@@ -20,8 +20,6 @@ public class class_2893 {
 			this.name = name;
 		}
 
-		public String getName() { return name; }
-
 		public int getIndex() { return STEP_NAMES.indexOf(name); }
 	}
 }

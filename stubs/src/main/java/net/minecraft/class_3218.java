@@ -13,6 +13,7 @@ public class class_3218 extends class_1937 implements class_5281 {
 	private final long seed;
 	public int randomTickSpeed = 3;
 	private final java.util.Set<class_2818> unannounced = new java.util.HashSet<>();
+	private final Thread thread = Thread.currentThread();
 
 	public class_3218(MinecraftServer server, class_5321<class_1937> key, class_2874 dimensionType, class_2794 generator, long seed) {
 		super(key, dimensionType, false);
@@ -69,8 +70,10 @@ public class class_3218 extends class_1937 implements class_5281 {
 		}
 	}
 
+	// Off the server thread a chunk is fetched by a task on the server thread, as ServerChunkManager does.
 	@Override
 	public class_2818 method_8497(int chunkX, int chunkZ) {
+		if (Thread.currentThread() != thread) return java.util.concurrent.CompletableFuture.supplyAsync(() -> method_8497(chunkX, chunkZ), server).join();
 		class_2818 chunk = super.method_8497(chunkX, chunkZ);
 		if (generating == 0 && generator != null && generator.isPending(chunk.method_12004())) {
 			generating++;

@@ -18,5 +18,7 @@ public class class_8109 {
 
     public class_1282 method_48837() { return stalagmite; }
 
+    public class_1282 playerAttack(class_1657 attacker) { return new class_1282(class_8111.PLAYER_ATTACK, attacker, attacker); }
+
     public class_1282 method_48814(class_1297 attacker) { return new class_1282(class_8111.FALLING_STALACTITE, attacker, attacker); }
 }

@@ -158,6 +158,27 @@ public final class Host {
         return stack.method_7981(new class_1838(player, hand, hit));
     }
 
+    /** A player uses the stack in a hand (not on a block), as the server's interaction manager does: the item's use. */
+    public static class_1269 useItem(class_3222 player, class_1268 hand) {
+        class_1799 stack = player.method_5998(hand);
+        return stack.method_7960() ? class_1269.field_5811 : stack.method_7909().use(player.method_37908(), player, hand);
+    }
+
+    /**
+     * A player breaks a block, as the server's interaction manager does: the held item must allow it, the block goes
+     * (dropping its stacks unless in creative), then outside creative the held item's postMine runs.
+     */
+    public static boolean breakBlock(class_3222 player, class_2338 pos) {
+        class_1937 world = player.method_37908();
+        class_2680 state = world.method_8320(pos);
+        class_1799 stack = player.method_6047();
+        if (state.method_26215() || !stack.method_7909().method_7885(state, world, pos, player)) return false;
+        boolean creative = player.method_31549().field_7477;
+        if (!world.breakBlock(pos, !creative, player, 512)) return false;
+        if (!creative) stack.method_7909().method_7879(stack, world, state, pos, player);
+        return true;
+    }
+
     /** Payloads sent to a player (decoded), taken off that player's queue; for players with no client of their own. */
     public static List<class_8710> takePayloads(class_3222 player) {
         List<class_8710> out = new ArrayList<>();

@@ -4,19 +4,15 @@ package com.terraformersmc.terraform.boat.api;
 import net.minecraft.class_1792;
 
 public final class TerraformBoatType {
-    private final boolean raft;
     private final class_1792 item;
     private final class_1792 chestItem;
     private final class_1792 planks;
 
-    private TerraformBoatType(boolean raft, class_1792 item, class_1792 chestItem, class_1792 planks) {
-        this.raft = raft;
+    private TerraformBoatType(class_1792 item, class_1792 chestItem, class_1792 planks) {
         this.item = item;
         this.chestItem = chestItem;
         this.planks = planks;
     }
-
-    public boolean isRaft() { return raft; }
 
     public class_1792 getItem() { return item; }
 
@@ -25,7 +21,6 @@ public final class TerraformBoatType {
     public class_1792 getPlanks() { return planks; }
 
     public static class Builder {
-        private boolean raft;
         private class_1792 item, chestItem, planks;
 
         public Builder item(class_1792 item) { this.item = item; return this; }
@@ -34,8 +29,6 @@ public final class TerraformBoatType {
 
         public Builder planks(class_1792 planks) { this.planks = planks; return this; }
 
-        public Builder raft() { this.raft = true; return this; }
-
-        public TerraformBoatType build() { return new TerraformBoatType(raft, item, chestItem, planks); }
+        public TerraformBoatType build() { return new TerraformBoatType(item, chestItem, planks); }
     }
 }
