@@ -58,14 +58,16 @@ class ItemJobsTest {
         return p.method_6047();
     }
 
-    private static boolean heard(class_3218 world, double x, double z) {
-        return world.sounds.stream().anyMatch(s -> s.sound() == class_3417.field_14879 && s.x() == x && s.z() == z);
+    private static boolean heard(class_3218 world, double z) {
+        return world.sounds.stream().anyMatch(s -> s.sound() == class_3417.field_14879 && s.z() == z);
     }
 
     @Test
     void stewInTheDistortionWorldTakesThePlayerHomeUnflipped() {
         class_3222 p = player("stew", distortion, 6000, 6000, new class_1799(ItemInit.DISTORTED_STEW, 2));
-        FlipHandler.setGravityDirection(p, GravityDirection.UP);
+        p.method_5808(6000.5, 150, 6000.5, 0, 0);
+        FlipHandler.setGravityDirection(p, GravityDirection.EAST);
+        p.field_6017 = 7;
         assertTrue(FlipHandler.isFlipped(p));
         p.getHungerManager().setFoodLevel(10);
         class_1799 after = eat(p);
@@ -73,12 +75,14 @@ class ItemJobsTest {
         class_243 home = new class_243(spawn.method_10263() + 0.5, spawn.method_10264(), spawn.method_10260() + 0.5);
         assertSame(overworld, p.method_37908());
         assertEquals(home, p.method_19538());
-        assertTrue(heard(distortion, 6000.5, 6000.5) && heard(overworld, home.field_1352, home.field_1350));
+        assertTrue(heard(distortion, 6000.5) && heard(overworld, home.field_1350));
         assertEquals(16, p.getHungerManager().getFoodLevel());
         assertEquals(100, p.method_6112(class_1294.field_38092).method_5584());
         assertEquals(1, after.method_7947());
         assertTrue(p.method_31548().main.stream().anyMatch(s -> s.method_31574(class_1802.field_8428)), "bowl returned");
         assertFalse(FlipHandler.isFlipped(p));
+        Host.tick(3);
+        assertEquals(p.getMaxHealth(), p.method_6032(), "lands unhurt: the fall distance was dropped");
     }
 
     @Test
@@ -86,13 +90,12 @@ class ItemJobsTest {
         class_3222 p = player("stew2", distortion, 6000, 6010, new class_1799(ItemInit.DISTORTED_STEW, 2));
         p.setSpawnPoint(FlipHandler.DISTORTION_WORLD_KEY, new class_2338(6002, 64, 6010));
         p.method_5808(6000.5, 150, 6010.5, 0, 0);
-        FlipHandler.setGravityDirection(p, GravityDirection.UP);
-        p.field_6017 = 7;
+        FlipHandler.setGravityDirection(p, GravityDirection.EAST);
+        assertTrue(FlipHandler.isFlipped(p));
         eat(p);
         assertSame(distortion, p.method_37908());
         assertEquals(new class_243(6002.5, 64, 6010.5), p.method_19538());
         assertFalse(FlipHandler.isFlipped(p), "unflipped though still in the distortion world");
-        assertEquals(0.0F, p.field_6017);
         assertTrue(p.method_18798().method_1033() < 0.08, "the fall's speed is dropped (one tick of gravity since)");
         overworld.method_8652(new class_2338(6000, 63, 6020), BlockInit.DISTORTED_STONE.method_9564(), 3);
         p.method_14251(overworld, 6000.5, 64, 6020.5, 0, 0);

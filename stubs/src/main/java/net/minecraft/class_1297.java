@@ -14,7 +14,7 @@ public abstract class class_1297 {
 
     private final class_1299<?> type;
     private class_1937 world;
-    private final int id = NEXT_ID.incrementAndGet();
+    private int id = NEXT_ID.incrementAndGet();
     protected UUID uuid;
     private double x, y, z;
     public double field_6014, field_6036, field_5969;
@@ -84,6 +84,9 @@ public abstract class class_1297 {
     public class_1299<?> method_5864() { return type; }
 
     public int method_5628() { return id; }
+
+    /** The network id a spawn packet gives a client's copy. */
+    void setId(int id) { this.id = id; }
 
     public UUID method_5667() { return uuid; }
 

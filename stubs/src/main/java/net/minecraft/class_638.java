@@ -135,6 +135,7 @@ public class class_638 extends class_1937 implements class_1920 {
             if (copy == null) copy = e instanceof class_1657 p ? new class_745(this, p.getGameProfile()) : e.method_5864().method_5883(this);
             if (copy == null) continue;
             copy.setUuid(e.method_5667());
+            copy.setId(e.method_5628());
             follow(copy, e);
             next.put(e.method_5628(), copy);
         }

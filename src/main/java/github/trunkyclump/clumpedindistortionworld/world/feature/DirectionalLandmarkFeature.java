@@ -194,12 +194,12 @@ public class DirectionalLandmarkFeature extends class_3031<class_3111> {
     }
 
     private static void placeWaterSource(class_5281 world, class_2338 pos, class_2350 localUp) {
-        // Flag 3 also notifies neighbours, unlike the flag 2 used for rock. The flow tick lets the
-        // water act after generation.
+        // FACING is the water's down, into the soil. Flag 3 also notifies neighbours, unlike the
+        // flag 2 used for rock. The flow tick lets the water act after generation.
         world.method_8652(
             pos,
             BlockInit.DIRECTIONAL_WATER.method_9564()
-                    .method_11657(DirectionalWaterBlock.FACING, localUp)
+                    .method_11657(DirectionalWaterBlock.FACING, localUp.method_10153())
                     .method_11657(DirectionalWaterBlock.FLOWING, false),
             3
         );

@@ -2,11 +2,13 @@
 package com.cobblemon.mod.fabric;
 
 import com.cobblemon.mod.common.CobblemonEntities;
+import com.cobblemon.mod.common.CobblemonItems;
 import net.fabricmc.api.ModInitializer;
 
 public class CobblemonFabric implements ModInitializer {
     @Override
     public void onInitialize() {
         CobblemonEntities.register();
+        CobblemonItems.register();
     }
 }
