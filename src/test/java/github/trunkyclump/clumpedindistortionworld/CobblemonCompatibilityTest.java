@@ -3,6 +3,7 @@ package github.trunkyclump.clumpedindistortionworld;
 import static github.trunkyclump.clumpedindistortionworld.gravity.GravityDirection.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.cobblemon.mod.common.CobblemonEntities;
 import com.cobblemon.mod.common.CobblemonItems;
 import com.cobblemon.mod.common.api.pokemon.PokemonProperties;
 import com.cobblemon.mod.common.entity.pokeball.EmptyPokeBallEntity;
@@ -10,6 +11,7 @@ import com.cobblemon.mod.common.entity.pokemon.PokemonEntity;
 import com.cobblemon.mod.common.pokemon.Pokemon;
 import com.cobblemon.mod.common.util.PlayerExtensionsKt;
 import github.trunkyclump.clumpedindistortionworld.compat.CobblemonDirectionalCompatibility;
+import github.trunkyclump.clumpedindistortionworld.compat.CobblemonTrioGuardianCompatibility;
 import github.trunkyclump.clumpedindistortionworld.entity.DistortedMobEntities;
 import github.trunkyclump.clumpedindistortionworld.gravity.FlipHandler;
 import github.trunkyclump.clumpedindistortionworld.init.BlockInit;
@@ -44,6 +46,14 @@ class CobblemonCompatibilityTest {
         class_3222 p = Host.join(name, world);
         p.method_5808(at.field_1352, at.field_1351, at.field_1350, yaw, pitch);
         return p;
+    }
+
+    /** A Poke Ball at the position flying along z at the speed. */
+    private static void ball(class_3218 world, class_243 at, double vz) {
+        EmptyPokeBallEntity ball = CobblemonEntities.EMPTY_POKEBALL.method_5883(world);
+        ball.method_33574(at);
+        ball.method_18799(new class_243(0, 0, vz));
+        world.method_8649(ball);
     }
 
     @Test
@@ -86,8 +96,12 @@ class CobblemonCompatibilityTest {
         assertTrue(uxie.method_5987() && uxie.method_5740() && CobblemonTrioGuardianCompatibility.isDormantGuardian(uxie));
 
         // A ball flying away does not wake it; one whose next 1.25 ticks cross its box does.
-        class_243 away = throwBall(world, at.method_1031(0, 0.4, 2), 1), toward = throwBall(world, at.method_1031(0, 0.4, 2), -1);
-        toward.method_5768 ... 
+        ball(world, at.method_1031(0, 0.4, 2), 1);
+        Host.tick(1);
+        assertTrue(CobblemonTrioGuardianCompatibility.isDormantGuardian(uxie));
+        ball(world, at.method_1031(0, 0.4, 2), -1);
+        Host.tick(1);
+        assertFalse(uxie.method_5987() || uxie.method_5740() || CobblemonTrioGuardianCompatibility.isDormantGuardian(uxie));
     }
 
     @Test
@@ -123,8 +137,10 @@ class CobblemonCompatibilityTest {
         // Looking down in the player's frame looks east at the wall (face x 9004): 0.6 back along local up (west).
         assertEquals(new class_243(9004 - 0.6, eye.field_1351, eye.field_1350),
                 PlayerExtensionsKt.raycastSafeSendout(p, new Pokemon(), 12.0, 5.0, class_3959.class_242.field_1348));
+        // Looking up looks west, down a tunnel with nothing within 12: 5 blocks along the look.
+        for (int x = 8984; x < 8997; x++) world.method_8652(new class_2338(x, 64, 9040), class_2246.field_10124.method_9564(), 3);
         p.method_36457(-90);
-        assertEquals(eye.method_1031(-2, 0, 0), PlayerExtensionsKt.raycastSafeSendout(p, new Pokemon(), 2.0, 5.0, class_3959.class_242.field_1348));
+        assertEquals(eye.method_1031(-5, 0, 0), PlayerExtensionsKt.raycastSafeSendout(p, new Pokemon(), 12.0, 5.0, class_3959.class_242.field_1348));
     }
 
     @Test
@@ -139,5 +155,6 @@ class CobblemonCompatibilityTest {
         assertEquals(64.0, mob.method_23318(), 1.0E-6, "fallen to the floor");
         assertEquals(DOWN, CobblemonDirectionalCompatibility.getGravity(mob));
         assertTrue(Host.takePayloads(watcher).stream().noneMatch(x -> x instanceof PokemonGravityPayload));
+        Host.leave(watcher);
     }
 }

@@ -145,10 +145,11 @@ class DirectionalBlocksTest {
     @Test
     void axeStripsTheLog() {
         class_3222 p = player("axe", 4000, 4100, 0);
-        class_2338 log = new class_2338(4000, 64, 4101), stripped = log.method_10093(EAST);
-        place(p, DISTORTED_LOG, log.method_10093(SOUTH), NORTH);
-        place(p, STRIPPED_DISTORTED_LOG, stripped.method_10093(SOUTH), NORTH);
-        use(p, new class_1799(ItemInit.DISTORTEDROCK_AXE), log, NORTH);
+        class_2338 log = new class_2338(4000, 64, 4097), stripped = log.method_10093(EAST);
+        place(p, DISTORTED_LOG, log.method_10093(NORTH), SOUTH);
+        place(p, STRIPPED_DISTORTED_LOG, stripped.method_10093(NORTH), SOUTH);
+        use(p, new class_1799(ItemInit.DISTORTEDROCK_AXE), log, SOUTH);
+        assertTrue(at(stripped).method_27852(STRIPPED_DISTORTED_LOG));
         assertEquals(at(stripped), at(log));
     }
 
