@@ -109,6 +109,13 @@ class DirectionalBlocksTest {
         while (at(at.method_10079(WEST, n)).equals(DISTORTED_STALK.method_9564().method_11657(DistortedStalksBlock.FACING, WEST))) n++;
         assertTrue(n >= 4 && n <= 14, "trunk " + n);
         assertEquals(WEST, at(at.method_10079(WEST, n)).method_11654(DistortedBlossomBlock.FACING));
+        // Bone meal grows the same trunk, here on the wall's east side.
+        for (int i = 1; i <= 20; i++) air(wall.method_10079(EAST, i));
+        place(p, DISTORTED_SOIL, wall, EAST);
+        class_2338 sapling = wall.method_10079(EAST, 2);
+        place(p, DISTORTED_SAPLING, sapling.method_10093(WEST), EAST);
+        for (int i = 0; i < 40 && at(sapling).method_27852(DISTORTED_SAPLING); i++) use(p, new class_1799(class_1802.field_8324), sapling, EAST);
+        assertEquals(DISTORTED_STALK.method_9564().method_11657(DistortedStalksBlock.FACING, EAST), at(sapling));
     }
 
     @Test

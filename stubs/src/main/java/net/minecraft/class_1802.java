@@ -14,6 +14,7 @@ public final class class_1802 {
     public static final class_1792 field_8600 = register("stick");
     public static final class_1792 field_8696 = register("clay_ball");
     private static final class_1792 FURNACE = register("furnace");
+    public static final class_1792 field_8324 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60655("minecraft", "bone_meal"), new class_1752(new class_1792.class_1793()));
 
     private class_1802() {
     }

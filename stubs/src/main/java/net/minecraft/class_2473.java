@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's SaplingBlock (class_2473): a plant that advances its STAGE on random ticks and then grows.
+// Stand-in for Minecraft's SaplingBlock (class_2473): a plant that advances its STAGE on random ticks or bone meal and then grows.
 package net.minecraft;
 
-public class class_2473 extends class_2248 {
+public class class_2473 extends class_2248 implements class_2256 {
 	public static final class_2758 field_11476 = class_2741.STAGE;
 	private static final class_265 SHAPE = class_2248.method_9541(2, 0, 2, 14, 12, 14);
 	protected final class_8813 generator;
@@ -36,6 +36,21 @@ public class class_2473 extends class_2248 {
 	@Override
 	protected void method_9514(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
 		if (random.method_43048(7) == 0) method_10507(world, pos, state, random);
+	}
+
+	@Override
+	public boolean method_9651(class_4538 world, class_2338 pos, class_2680 state) {
+		return true;
+	}
+
+	@Override
+	public boolean method_9650(class_1937 world, class_5819 random, class_2338 pos, class_2680 state) {
+		return random.method_43057() < 0.45F;
+	}
+
+	@Override
+	public void method_9652(class_3218 world, class_5819 random, class_2338 pos, class_2680 state) {
+		method_10507(world, pos, state, random);
 	}
 
 	public void method_10507(class_3218 world, class_2338 pos, class_2680 state, class_5819 random) {
