@@ -9,7 +9,9 @@ import github.trunkyclump.clumpedindistortionworld.gravity.FlipHandler;
 import github.trunkyclump.clumpedindistortionworld.gravity.GravityDirection;
 import github.trunkyclump.clumpedindistortionworld.init.ItemInit;
 import github.trunkyclump.clumpedindistortionworld.list.BlockSetTypeList;
+import github.trunkyclump.clumpedindistortionworld.world.feature.DirectionalRegionSampler;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import net.fabricmc.loader.impl.Host;
 import net.minecraft.*;
@@ -168,6 +170,41 @@ class DirectionalBlocksTest {
         assertEquals(9, water.size());
         Host.tick(100);
         assertEquals(water, landmarkWater(chunk));
+    }
+
+    @Test
+    void landmarkWaterFallsTowardItsRegionsDownAndSpreadsOnlyWithinIt() {
+        DirectionalRegionSampler regions = new DirectionalRegionSampler(world.method_8412());
+        List<class_2350> shown = new ArrayList<>();
+        for (int i = 0; shown.size() < 2; i++) {
+            // A source with air round it whose four side columns leave its region 2 to 8 blocks down.
+            class_2338 source = new class_2338(1000 + i / 11 * 5, 16 + i % 11 * 8, 6000);
+            class_2350 up = regions.getLocalUp(source), down = up.method_10153();
+            List<class_2350> sides = List.of(class_2350.values()).stream().filter(d -> d.method_10166() != up.method_10166()).toList();
+            int[] depth = new int[4];
+            for (int k = 0; k < 4; k++) {
+                class_2338 side = source.method_10093(sides.get(k));
+                while (depth[k] <= 8 && regions.getLocalUp(side.method_10079(down, depth[k])) == up) depth[k]++;
+            }
+            if (shown.contains(up) || regions.getLocalUp(source.method_10093(up)) != up || Arrays.stream(depth).anyMatch(d -> d < 2 || d > 8)) continue;
+            shown.add(up);
+            for (int a = -2; a <= 2; a++) for (int b = -2; b <= 2; b++) for (int h = -1; h <= 9; h++)
+                air(source.method_10079(sides.get(0), a).method_10079(sides.get(3), b).method_10079(down, h));
+            world.method_8652(source.method_10093(down), DISTORTED_STONE.method_9564(), 3);
+            // Placed as the landmark feature places pool water: FACING is the region's down.
+            class_2680 water = DIRECTIONAL_WATER.method_9564().method_11657(DirectionalWaterBlock.FACING, down);
+            world.method_8652(source, water, 3);
+            Host.tick(80);
+            assertEquals(water, at(source));
+            assertTrue(at(source.method_10093(up)).method_26215());
+            for (int k = 0; k < 4; k++) {
+                class_2338 side = source.method_10093(sides.get(k));
+                assertEquals(water.method_11657(DirectionalWaterBlock.FLOWING, true).method_11657(DirectionalWaterBlock.field_11278, 1), at(side));
+                assertTrue(at(side.method_10093(sides.get(k))).method_26215());
+                for (int d = 1; d < depth[k]; d++) assertEquals(down, at(side.method_10079(down, d)).method_11654(DirectionalWaterBlock.FACING));
+                assertTrue(at(side.method_10079(down, depth[k])).method_26215(), "water left its region " + up);
+            }
+        }
     }
 
     private static List<class_2338> landmarkWater(class_1923 chunk) {

@@ -27,7 +27,7 @@ import net.minecraft.class_5819;
  * Water that treats FACING as its "down": it moves one step along FACING, and sideways means the
  * four directions off that axis. Level 0 is a source or primary flow, 1 to 2 is sideways spread,
  * and 8 is falling. SPREADING both allows sideways spread and confines growth to regions whose
- * localUp equals FACING.
+ * local down equals FACING.
  */
 public class DirectionalWaterBlock extends class_2404 {
     public static final class_2753 FACING = class_2741.field_12525;
@@ -262,10 +262,10 @@ public class DirectionalWaterBlock extends class_2404 {
             return true;
         }
 
-        // When constrained, the target's sampled region must have localUp equal to this flow
-        // direction.
+        // When constrained, the target's sampled region must have its local down equal to this
+        // flow direction.
         DirectionalRegionSampler.Sample region = sampler.sample(pos);
-        return region.localUp() == flowDirection;
+        return region.localUp() == flowDirection.method_10153();
     }
 
     private void placeFlowingWater(class_3218 world, class_2338 pos, class_2680 flowingState) {
