@@ -203,9 +203,26 @@ class ItemJobsTest {
         assertSame(ItemInit.DISTORTED_BOAT, type.getItem());
         assertSame(ItemInit.DISTORTED_CHEST_BOAT, type.getChestItem());
         assertSame(BlockInit.DISTORTED_PLANKS.method_8389(), type.getPlanks());
-        for (class_1792 boat : List.of(ItemInit.DISTORTED_BOAT, ItemInit.DISTORTED_CHEST_BOAT))
-            assertEquals(BoatInit.DISTORTED_BOAT_KEY, ((TerraformBoatItemHelper.BoatItem) boat).boatKey());
-        assertTrue(((TerraformBoatItemHelper.BoatItem) ItemInit.DISTORTED_CHEST_BOAT).hasChest());
         assertSame(ItemInit.DISTORTED_CHEST_BOAT, class_7923.field_41178.method_10223(BoatInit.DISTORTED_CHEST_BOAT_ID));
+    }
+
+    @Test
+    void boatItemsPlaceABoatOfTheirTypeOnWater() {
+        for (class_1792 item : List.of(ItemInit.DISTORTED_BOAT, ItemInit.DISTORTED_CHEST_BOAT)) {
+            int x = item == ItemInit.DISTORTED_BOAT ? 6200 : 6220;
+            class_1799 held = new class_1799(item, 2);
+            class_3222 p = player("boat" + x, overworld, x, 6200, held);
+            class_2338 water = new class_2338(x, 63, 6201);
+            overworld.method_8652(water, class_2246.field_10382.method_9564(), 3);
+            // Looking level, the player aims at nothing within reach.
+            assertEquals(class_1269.field_5811, Host.useItem(p, class_1268.field_5808));
+            p.method_36457(60);
+            assertEquals(class_1269.field_5812, Host.useItem(p, class_1268.field_5808));
+            List<TerraformBoatItemHelper.BoatEntity> boats = overworld.method_8390(TerraformBoatItemHelper.BoatEntity.class, new class_238(water).method_1014(1), e -> true);
+            assertEquals(1, boats.size());
+            assertSame(BoatInit.DISTORTED_TYPE, boats.get(0).getBoatType());
+            assertEquals(item == ItemInit.DISTORTED_CHEST_BOAT, boats.get(0).hasChest());
+            assertEquals(1, held.method_7947());
+        }
     }
 }
