@@ -213,6 +213,7 @@ class ItemJobsTest {
             class_1799 held = new class_1799(item, 2);
             class_3222 p = player("boat" + x, overworld, x, 6200, held);
             class_2338 water = new class_2338(x, 63, 6201);
+            overworld.method_8652(water.method_10074(), BlockInit.DISTORTED_STONE.method_9564(), 3);
             overworld.method_8652(water, class_2246.field_10382.method_9564(), 3);
             // Looking level, the player aims at nothing within reach.
             assertEquals(class_1269.field_5811, Host.useItem(p, class_1268.field_5808));
