@@ -184,7 +184,7 @@ public abstract class class_4970 {
 			return this;
 		}
 
-		public class_2251 method_51371(Function<class_2680, class_3620> provider) {
+		public class_2251 method_51520(Function<class_2680, class_3620> provider) {
 			mapColorProvider = provider;
 			return this;
 		}

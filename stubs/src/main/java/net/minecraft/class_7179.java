@@ -22,21 +22,16 @@ public record class_7179(Target target, class_7186... keyframes) {
         Vector3f apply(Vector3f dest, float delta, class_7186[] keyframes, int start, int end);
     }
 
-    public static final class class_7182 {
-        public static final Target field_37884 = (p, v) -> {
+    public static final class class_7183 {
+        public static final Target field_37886 = (p, v) -> {
             p.field_3657 += v.x;
             p.field_3656 += v.y;
             p.field_3655 += v.z;
         };
-        public static final Target field_37885 = (p, v) -> {
+        public static final Target field_37887 = (p, v) -> {
             p.field_3654 += v.x;
             p.field_3675 += v.y;
             p.field_3674 += v.z;
-        };
-        public static final Target field_37886 = (p, v) -> {
-            p.xScale += v.x;
-            p.yScale += v.y;
-            p.zScale += v.z;
         };
     }
 

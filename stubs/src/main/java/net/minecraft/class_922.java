@@ -31,7 +31,7 @@ public abstract class class_922<T extends class_1309, M extends class_583<T>> ex
         matrices.method_22905(-1.0f, -1.0f, 1.0f);
         matrices.method_46416(0.0f, -1.501f, 0.0f);
         model.method_2819(entity, 0, 0, animationProgress, class_3532.method_16439(tickDelta, entity.prevHeadYaw, entity.headYaw) - bodyYaw, entity.method_5695(tickDelta));
-        class_4588 vertices = vertexConsumers.method_23000(model.method_23500(method_3931(entity)));
+        class_4588 vertices = vertexConsumers.getBuffer(model.method_23500(method_3931(entity)));
         model.method_2828(matrices, vertices, light, OVERLAY_NONE, -1);
         matrices.method_22909();
         super.method_3936(entity, yaw, tickDelta, matrices, vertexConsumers, light);

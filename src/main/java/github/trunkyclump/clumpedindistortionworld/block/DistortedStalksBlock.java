@@ -39,7 +39,7 @@ public class DistortedStalksBlock extends class_2248 {
      */
     public static DistortedStalksBlock createDistortedStalkBlock(class_3620 top, class_3620 side) {
         return new DistortedStalksBlock(class_4970.class_2251.method_9637()
-                .method_51371(state -> state.method_11654(FACING).method_10166() == class_2350.class_2351.field_11052 ? top : side)
+                .method_51520(state -> state.method_11654(FACING).method_10166() == class_2350.class_2351.field_11052 ? top : side)
                 .method_51368(class_2766.field_12651).method_9632(2.0F).method_9626(class_2498.field_11547).method_50013().method_22488());
     }
 

@@ -32,7 +32,7 @@ public class NormalBallInventoryBER implements class_827<NormalBallInventoryBloc
         // The model is built in entity space (y down, 24 px tall), so it is flipped onto the block.
         matrices.method_22904(0.5D, 1.5D, 0.5D);
         matrices.method_22905(1.0F, -1.0F, -1.0F);
-        this.model.method_2828(matrices, vertexConsumers.method_23000(this.model.method_23500(NormalBallChestModel.TEXTURE_LOCATION)), light, overlay, -1);
+        this.model.method_2828(matrices, vertexConsumers.getBuffer(this.model.method_23500(NormalBallChestModel.TEXTURE_LOCATION)), light, overlay, -1);
         matrices.method_22909();
     }
 }
