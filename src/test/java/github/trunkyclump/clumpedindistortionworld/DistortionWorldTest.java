@@ -112,7 +112,7 @@ class DistortionWorldTest {
         try (InputStream in = getClass().getResourceAsStream("/data/clumpedindistortionworld/structure/distorteddungeonnormalpokeball.nbt")) {
             template = class_2507.method_10629(in, class_2505.method_53898());
         }
-        class_1923 chunk = new class_1923(502, 520);
+        class_1923 chunk = new class_1923(503, 520);
         assertTrue(world.getChunkGenerator().placeStructure(world, id, chunk));
         List<class_2338> chests = new ArrayList<>();
         for (int x = chunk.method_8326() - 4; x <= chunk.method_8327() + 4; x++) for (int z = chunk.method_8328() - 4; z <= chunk.method_8329() + 4; z++)

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ChunkGenerator (class_2794): a plain seeded noise (or flat) generator with features and structures.
+// Stand-in for Minecraft's ChunkGenerator (class_2794): a noise (or flat) generator with features and structures.
 package net.minecraft;
 
 import com.google.gson.JsonElement;
@@ -31,6 +31,9 @@ import org.slf4j.LoggerFactory;
 public class class_2794 {
 	private static final Logger LOGGER = LoggerFactory.getLogger("ChunkGenerator");
 	private static final int STRUCTURE_RANGE = 4;
+	private static final List<String> ROUTER_FIELDS = List.of("barrier", "fluid_level_floodedness", "fluid_level_spread", "lava",
+			"temperature", "vegetation", "continents", "erosion", "depth", "ridges", "initial_density_without_jaggedness", "final_density",
+			"vein_toggle", "vein_ridged", "vein_gap");
 
 	private final long seed;
 	private final class_7138 noise;
@@ -41,6 +44,7 @@ public class class_2794 {
 	private final int height;
 	private final int seaLevel;
 	private final List<class_2960> layers;
+	private final Density finalDensity;
 	private class_2680 defaultBlock;
 	private class_2680 defaultFluid;
 	private List<List<class_6796>> features;
@@ -51,8 +55,8 @@ public class class_2794 {
 	private int decorating;
 	private Thread owner;
 
-	// layers (bottom up, one id per block) makes a flat generator; otherwise noise fills defaultBlock over minY/height.
-	public class_2794(long seed, class_2960 biomeId, class_2960 defaultBlock, class_2960 defaultFluid, int minY, int height, int seaLevel, List<class_2960> layers) {
+	// layers (bottom up, one id per block) makes a flat generator; otherwise defaultBlock fills minY/height where finalDensity > 0.
+	private class_2794(long seed, class_2960 biomeId, class_2960 defaultBlock, class_2960 defaultFluid, int minY, int height, int seaLevel, List<class_2960> layers, Density finalDensity) {
 		this.seed = seed;
 		this.noise = new class_7138(seed);
 		this.biomeId = biomeId;
@@ -62,6 +66,7 @@ public class class_2794 {
 		this.height = height;
 		this.seaLevel = seaLevel;
 		this.layers = layers;
+		this.finalDensity = finalDensity;
 	}
 
 	// Reads a dimension's "generator" (minecraft:noise with a fixed biome source, or minecraft:flat).
@@ -79,16 +84,52 @@ public class class_2794 {
 				}
 			}
 			if (settings.has("biome")) biome = class_2960.method_60654(settings.get("biome").getAsString());
-			return new class_2794(seed, biome, null, null, 0, 0, 0, layers);
+			return new class_2794(seed, biome, null, null, 0, 0, 0, layers, null);
 		}
 		JsonObject settings = settingsRef == null ? null : settingsRef.isJsonObject() ? settingsRef.getAsJsonObject()
 				: readData(class_2960.method_60654(settingsRef.getAsString()), "worldgen/noise_settings");
 		if (settings == null) settings = new JsonObject();
 		JsonObject noise = settings.has("noise") ? settings.getAsJsonObject("noise") : new JsonObject();
 		int minY = noise.has("min_y") ? noise.get("min_y").getAsInt() : 0;
+		// As the game's codec: every router field is required; only final_density shapes the terrain here.
+		JsonObject router = settings.getAsJsonObject("noise_router");
+		Density finalDensity = null;
+		for (String field : ROUTER_FIELDS) {
+			if (router == null || !router.has(field)) throw new IllegalArgumentException("Noise settings " + settingsRef + ": noise_router lacks " + field);
+			Density density = density(router.get(field));
+			if (field.equals("final_density")) finalDensity = density;
+		}
 		return new class_2794(seed, biome, blockId(settings, "default_block", "minecraft:stone"), blockId(settings, "default_fluid", "minecraft:air"),
 				minY, noise.has("height") ? noise.get("height").getAsInt() : 128,
-				settings.has("sea_level") ? settings.get("sea_level").getAsInt() : minY, null);
+				settings.has("sea_level") ? settings.get("sea_level").getAsInt() : minY, null, finalDensity);
+	}
+
+	// A density function of the forms read here: a constant, or minecraft:noise (the noise's octaves of the value noise).
+	private static Density density(JsonElement json) {
+		if (json.isJsonPrimitive()) {
+			double value = json.getAsDouble();
+			return (noise, x, y, z) -> value;
+		}
+		JsonObject function = json.getAsJsonObject();
+		if (!function.get("type").getAsString().equals("minecraft:noise")) throw new IllegalArgumentException("Density function not read by the stand-in: " + function);
+		JsonObject parameters = readData(class_2960.method_60654(function.get("noise").getAsString()), "worldgen/noise");
+		if (parameters == null) throw new IllegalArgumentException("Unknown noise " + function.get("noise"));
+		int firstOctave = parameters.get("firstOctave").getAsInt();
+		double[] amplitudes = parameters.getAsJsonArray("amplitudes").asList().stream().mapToDouble(JsonElement::getAsDouble).toArray();
+		double xzScale = function.has("xz_scale") ? function.get("xz_scale").getAsDouble() : 1.0;
+		double yScale = function.has("y_scale") ? function.get("y_scale").getAsDouble() : 1.0;
+		return (noise, x, y, z) -> {
+			double value = 0;
+			for (int i = 0; i < amplitudes.length; i++) {
+				double frequency = Math.scalb(1.0, firstOctave + i);
+				value += amplitudes[i] * noise.sample(x * xzScale * frequency + i * 500, y * yScale * frequency, z * xzScale * frequency + i * 500);
+			}
+			return value;
+		};
+	}
+
+	private interface Density {
+		double at(class_7138 noise, double x, double y, double z);
 	}
 
 	private static class_2960 blockId(JsonObject settings, String key, String fallback) {
@@ -139,17 +180,8 @@ public class class_2794 {
 			defaultBlock = block(defaultBlockId);
 			defaultFluid = block(defaultFluidId);
 		}
-		if (y >= minY && y < minY + height && density(noiseConfig, x, y, z) > 0) return defaultBlock;
+		if (y >= minY && y < minY + height && finalDensity.at(noiseConfig, x, y, z) > 0) return defaultBlock;
 		return y < seaLevel ? defaultFluid : class_2246.field_10124.method_9564();
-	}
-
-	// Two octaves of value noise over a floor and a ceiling, so open caves have faces in all six directions.
-	private double density(class_7138 noiseConfig, int x, int y, int z) {
-		double d = noiseConfig.sample(x / 32.0, y / 24.0, z / 32.0) + 0.5 * noiseConfig.sample(x / 12.0 + 500, y / 10.0, z / 12.0 + 500) - 0.1;
-		int below = y - minY, above = minY + height - 1 - y;
-		if (below < 10) d += (10 - below) * 0.15;
-		if (above < 10) d += (10 - above) * 0.15;
-		return d;
 	}
 
 	private static class_2680 block(class_2960 id) {
