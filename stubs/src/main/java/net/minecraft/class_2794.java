@@ -116,13 +116,14 @@ public class class_2794 {
 		if (parameters == null) throw new IllegalArgumentException("Unknown noise " + function.get("noise"));
 		int firstOctave = parameters.get("firstOctave").getAsInt();
 		double[] amplitudes = parameters.getAsJsonArray("amplitudes").asList().stream().mapToDouble(JsonElement::getAsDouble).toArray();
+		double[] frequencies = new double[amplitudes.length];
+		for (int i = 0; i < amplitudes.length; i++) frequencies[i] = Math.scalb(1.0, firstOctave + i);
 		double xzScale = function.has("xz_scale") ? function.get("xz_scale").getAsDouble() : 1.0;
 		double yScale = function.has("y_scale") ? function.get("y_scale").getAsDouble() : 1.0;
 		return (noise, x, y, z) -> {
 			double value = 0;
 			for (int i = 0; i < amplitudes.length; i++) {
-				double frequency = Math.scalb(1.0, firstOctave + i);
-				value += amplitudes[i] * noise.sample(x * xzScale * frequency + i * 500, y * yScale * frequency, z * xzScale * frequency + i * 500);
+				value += amplitudes[i] * noise.sample(x * xzScale * frequencies[i] + i * 500, y * yScale * frequencies[i], z * xzScale * frequencies[i] + i * 500);
 			}
 			return value;
 		};
