@@ -90,6 +90,11 @@ class DirectionalBlocksTest {
         assertTrue(world.sounds.stream().anyMatch(s -> s.sound() == BlockSetTypeList.DISTORTEDBLOCKTYPE.comp_1292() && s.x() == 4001.5));
         Host.breakBlock(p, upper);
         assertTrue(at(lower).method_26215());
+        // Water is replaceable: the upper half takes its place.
+        world.method_8652(upper, class_2246.field_10382.method_9564(), 3);
+        place(p, DISTORTED_DOOR, lower.method_10074(), UP);
+        assertEquals(List.of(class_2756.field_12607, class_2756.field_12609), List.of(at(lower).method_11654(DistortedDirectionalDoorBlock.HALF), at(upper).method_11654(DistortedDirectionalDoorBlock.HALF)));
+        Host.breakBlock(p, lower);
         // A door needs a full face under it: a fence post has none.
         world.method_8652(lower.method_10074(), DISTORTED_FENCE.method_9564(), 3);
         place(p, DISTORTED_DOOR, lower.method_10074(), UP);
@@ -261,6 +266,17 @@ class DirectionalBlocksTest {
         Host.tick(10);
         assertTrue(at(top).method_26215() && at(top.method_10086(-2)).method_26215());
         assertEquals(List.of(field_28065), thickness(top.method_10086(-3), 1));
+        // A sideways tip under a dripstone block with still water on it grows the way it points.
+        class_2338 tip = new class_2338(4001, 67, 4162);
+        world.method_8652(tip.method_10093(WEST), DISTORTED_STONE.method_9564(), 3);
+        world.method_8652(tip.method_10086(1), class_2246.field_28049.method_9564(), 3);
+        // The water takes the place of a ceiling block, which holds it in.
+        world.method_8652(tip.method_10086(2), class_2246.field_10382.method_9564(), 3);
+        class_2680 east = place(p, DISTORTED_STALACTITES, tip.method_10093(WEST), EAST);
+        for (long seed = 0; seed < 20 && !at(tip.method_10093(EAST)).method_27852(DISTORTED_STALACTITES); seed++)
+            DistortedStalactitesBlock.tryGrow(east, world, tip, class_5819.method_43049(seed));
+        assertEquals(east, at(tip.method_10093(EAST)));
+        assertTrue(at(tip.method_10074()).method_26215());
     }
 
     private static List<class_5691> thickness(class_2338 from, int n) {
@@ -273,14 +289,26 @@ class DirectionalBlocksTest {
     void plateUnderAPlayerPowersTrapdoorAndGateWhichAlsoOpenOnUse() {
         class_3222 p = player("plate", 4000, 4180, 0);
         class_2338 plate = new class_2338(4000, 64, 4180), trapdoor = plate.method_10093(EAST), gate = plate.method_10093(WEST);
+        class_2338 door = plate.method_10093(SOUTH);
         place(p, DISTORTED_TRAPDOOR, trapdoor.method_10074(), UP);
         place(p, DISTORTED_FENCE_GATE, gate.method_10074(), UP);
+        place(p, DISTORTED_DOOR, door.method_10074(), UP);
         place(p, DISTORTED_PRESSURE_PLATE, plate.method_10074(), UP);
         Host.tick(2);
         assertEquals(List.of(true, true, true), open(plate, trapdoor, gate));
+        assertTrue(at(door).method_11654(DistortedDirectionalDoorBlock.OPEN) && at(door.method_10086(1)).method_11654(DistortedDirectionalDoorBlock.OPEN));
         p.method_5808(4002.5, 64, 4182.5, 0, 0);
         Host.tick(25);
         assertEquals(List.of(false, false, false), open(plate, trapdoor, gate));
+        assertFalse(at(door).method_11654(DistortedDirectionalDoorBlock.OPEN));
+        // A plate on a wall strongly powers that wall block: a trapdoor on its far side opens.
+        class_2338 wall = new class_2338(4001, 64, 4178), wallPlate = wall.method_10093(WEST), behind = wall.method_10093(EAST);
+        world.method_8652(wall, DISTORTED_STONE.method_9564(), 3);
+        assertEquals(EAST, place(p, DISTORTED_PRESSURE_PLATE, wall, WEST).method_11654(DistortedDirectionalPressurePlateBlock.FACING));
+        place(p, DISTORTED_TRAPDOOR, behind.method_10074(), UP);
+        p.method_5808(wallPlate.method_10263() + 0.7, 64, wallPlate.method_10260() + 0.5, 0, 0);
+        Host.tick(2);
+        assertTrue(at(wallPlate).method_11654(class_2741.field_12484) && at(behind).method_11654(class_2533.field_11631));
         use(p, class_1799.field_8037, trapdoor, UP);
         use(p, class_1799.field_8037, gate, UP);
         assertEquals(List.of(false, true, true), open(plate, trapdoor, gate));

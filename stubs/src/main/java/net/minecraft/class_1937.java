@@ -192,7 +192,7 @@ public abstract class class_1937 implements class_1936, class_1924, AutoCloseabl
 		if (!field_9236) state.onBlockAdded(this, pos, old, moved);
 		syncBlockEntity(chunk, pos, state);
 		if ((flags & 2) != 0 && (!field_9236 || (flags & 4) == 0)) method_8413(pos, old, state, flags);
-		if ((flags & 1) != 0) updateNeighbors(pos, old.method_26204());
+		if ((flags & 1) != 0) method_8452(pos, old.method_26204());
 		if ((flags & 16) == 0 && maxUpdateDepth > 0) updateNeighborShapes(pos, state, flags & ~(1 | 32), maxUpdateDepth - 1);
 		return true;
 	}
@@ -214,7 +214,7 @@ public abstract class class_1937 implements class_1936, class_1924, AutoCloseabl
 
 	private static final class_2350[] UPDATE_ORDER = {class_2350.field_11039, class_2350.field_11034, class_2350.field_11033, class_2350.field_11036, class_2350.field_11043, class_2350.field_11035};
 
-	public void updateNeighbors(class_2338 pos, class_2248 sourceBlock) {
+	public void method_8452(class_2338 pos, class_2248 sourceBlock) {
 		for (class_2350 d : UPDATE_ORDER) {
 			class_2338 n = pos.method_10093(d);
 			method_8320(n).neighborUpdate(this, n, sourceBlock, pos, false);

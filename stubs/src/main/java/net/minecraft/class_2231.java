@@ -11,7 +11,7 @@ public abstract class class_2231 extends class_2248 {
 
 	@Override
 	protected class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
-		return getRedstoneOutput(state) > 0 ? class_2248.method_9541(1, 0, 1, 15, 0.5, 15) : class_2248.method_9541(1, 0, 1, 15, 1, 15);
+		return method_9435(state) > 0 ? class_2248.method_9541(1, 0, 1, 15, 0.5, 15) : class_2248.method_9541(1, 0, 1, 15, 1, 15);
 	}
 
 	@Override
@@ -27,21 +27,20 @@ public abstract class class_2231 extends class_2248 {
 
 	@Override
 	protected void method_9588(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
-		int output = getRedstoneOutput(state);
+		int output = method_9435(state);
 		if (output > 0) updatePlateState(null, world, pos, state, output);
 	}
 
 	@Override
 	protected void method_9548(class_2680 state, class_1937 world, class_2338 pos, class_1297 entity) {
-		if (!world.field_9236 && getRedstoneOutput(state) == 0) updatePlateState(entity, world, pos, state, 0);
+		if (!world.field_9236 && method_9435(state) == 0) updatePlateState(entity, world, pos, state, 0);
 	}
 
 	private void updatePlateState(class_1297 entity, class_1937 world, class_2338 pos, class_2680 state, int output) {
 		int newOutput = method_9434(world, pos);
 		if (output != newOutput) {
-			world.method_8652(pos, setRedstoneOutput(state, newOutput), 2);
-			world.updateNeighbors(pos, this);
-			world.updateNeighbors(pos.method_10074(), this);
+			world.method_8652(pos, method_9432(state, newOutput), 2);
+			method_9437(world, pos);
 			boolean on = newOutput > 0;
 			world.method_8396(null, pos, on ? blockSetType.pressurePlateClickOn() : blockSetType.pressurePlateClickOff(), class_3419.field_15245, 0.3F, on ? 0.6F : 0.5F);
 		}
@@ -50,21 +49,25 @@ public abstract class class_2231 extends class_2248 {
 
 	@Override
 	protected void method_9536(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
-		if (!moved && !state.method_27852(newState.method_26204()) && getRedstoneOutput(state) > 0) {
-			world.updateNeighbors(pos, this);
-			world.updateNeighbors(pos.method_10074(), this);
+		if (!moved && !state.method_27852(newState.method_26204()) && method_9435(state) > 0) {
+			method_9437(world, pos);
 		}
 		super.method_9536(state, world, pos, newState, moved);
 	}
 
 	@Override
 	protected int getWeakRedstonePower(class_2680 state, class_1922 world, class_2338 pos, class_2350 direction) {
-		return getRedstoneOutput(state);
+		return method_9435(state);
 	}
 
 	@Override
-	protected int getStrongRedstonePower(class_2680 state, class_1922 world, class_2338 pos, class_2350 direction) {
-		return direction == class_2350.field_11036 ? getRedstoneOutput(state) : 0;
+	protected int method_9603(class_2680 state, class_1922 world, class_2338 pos, class_2350 direction) {
+		return direction == class_2350.field_11036 ? method_9435(state) : 0;
+	}
+
+	protected void method_9437(class_1937 world, class_2338 pos) {
+		world.method_8452(pos, this);
+		world.method_8452(pos.method_10074(), this);
 	}
 
 	protected static int method_52210(class_1937 world, class_238 box, Class<? extends class_1297> entityClass) {
@@ -73,7 +76,7 @@ public abstract class class_2231 extends class_2248 {
 
 	protected abstract int method_9434(class_1937 world, class_2338 pos);
 
-	protected abstract int getRedstoneOutput(class_2680 state);
+	protected abstract int method_9435(class_2680 state);
 
-	protected abstract class_2680 setRedstoneOutput(class_2680 state, int output);
+	protected abstract class_2680 method_9432(class_2680 state, int output);
 }

@@ -21,12 +21,12 @@ public class class_2440 extends class_2231 {
 	}
 
 	@Override
-	protected int getRedstoneOutput(class_2680 state) {
+	protected int method_9435(class_2680 state) {
 		return state.method_11654(POWERED) ? 15 : 0;
 	}
 
 	@Override
-	protected class_2680 setRedstoneOutput(class_2680 state, int output) {
+	protected class_2680 method_9432(class_2680 state, int output) {
 		return state.method_11657(POWERED, output > 0);
 	}
 }

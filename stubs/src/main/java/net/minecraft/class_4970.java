@@ -113,7 +113,7 @@ public abstract class class_4970 {
 		return 0;
 	}
 
-	protected int getStrongRedstonePower(class_2680 state, class_1922 world, class_2338 pos, class_2350 direction) {
+	protected int method_9603(class_2680 state, class_1922 world, class_2338 pos, class_2350 direction) {
 		return 0;
 	}
 
@@ -402,7 +402,7 @@ public abstract class class_4970 {
 		}
 
 		public int getStrongRedstonePower(class_1922 world, class_2338 pos, class_2350 direction) {
-			return owner.getStrongRedstonePower(asBlockState(), world, pos, direction);
+			return owner.method_9603(asBlockState(), world, pos, direction);
 		}
 
 		public boolean hasBlockEntity() {

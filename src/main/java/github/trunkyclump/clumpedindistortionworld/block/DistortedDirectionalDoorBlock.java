@@ -110,13 +110,13 @@ public class DistortedDirectionalDoorBlock extends class_2248 {
             class_2338 pos,
             class_2680 oldState,
             boolean notify) {
-        // Only the lower half places its partner, and not when world.field_9236 is set. An
-        // occupied upper position is left as it is; unless it holds this block, the lower half
-        // then fails method_9558 at its next update.
+        // Only the lower half places its partner, and not when world.field_9236 is set. It
+        // replaces a replaceable block there; any other is left as it is, and unless it holds this
+        // block, the lower half then fails method_9558 at its next update.
         if (!world.field_9236 && state.method_11654(HALF) == class_2756.field_12607) {
             class_2338 upperPos = pos.method_10093(state.method_11654(FACING).method_10153());
             class_2680 upperState = state.method_11657(HALF, class_2756.field_12609);
-            if (world.method_8320(upperPos).method_26215()) {
+            if (world.method_8320(upperPos).method_45474()) {
                 world.method_8652(upperPos, upperState, 3);
             }
         }
@@ -150,17 +150,39 @@ public class DistortedDirectionalDoorBlock extends class_2248 {
     }
 
     @Override
+    protected void method_9612(
+            class_2680 state,
+            class_1937 world,
+            class_2338 pos,
+            class_2248 sourceBlock,
+            class_2338 sourcePos,
+            boolean notify) {
+        // As at placement, power at either half counts: OPEN follows POWERED whenever power comes
+        // or goes. Updates sent by this block itself are skipped; the partner follows through
+        // method_9559.
+        boolean powered = world.method_49803(pos) || world.method_49803(this.getOtherHalfPos(pos, state));
+        if (sourceBlock != this && powered != state.method_11654(POWERED)) {
+            class_2680 poweredState = state.method_11657(POWERED, powered);
+            if (powered != state.method_11654(OPEN)) {
+                this.toggleOpen(world, pos, poweredState, null);
+            } else {
+                world.method_8652(pos, poweredState, 2);
+            }
+        }
+    }
+
+    @Override
     protected boolean method_9558(class_2680 state, class_4538 world, class_2338 pos) {
         class_2350 surface = state.method_11654(FACING);
         // The lower half needs the block on the surface side to pass method_26206 for the face
-        // pointing back at it. The upper position must be empty or this block; empty is allowed so
-        // the lower half stays valid before method_9615 adds its partner.
+        // pointing back at it. The upper position must be replaceable or this block; replaceable is
+        // allowed so the lower half stays valid before method_9615 adds its partner.
         if (state.method_11654(HALF) == class_2756.field_12607) {
             class_2680 otherState = world.method_8320(pos.method_10093(surface.method_10153()));
             class_2338 supportPos = pos.method_10093(surface);
             class_2680 supportState = world.method_8320(supportPos);
             boolean supported = supportState.method_26206(world, supportPos, surface.method_10153());
-            return supported && (otherState.method_26215() || otherState.method_27852(this));
+            return supported && (otherState.method_45474() || otherState.method_27852(this));
         }
         // The upper half depends only on this block being one step toward the surface.
         return world.method_8320(pos.method_10093(surface)).method_27852(this);
@@ -384,10 +406,12 @@ public class DistortedDirectionalDoorBlock extends class_2248 {
 
     @Override
     protected class_2680 method_9569(class_2680 state, class_2415 mirror) {
-        // DIRECTION is mirrored from the incoming state, not from the result of method_26186.
-        return state
+        // DIRECTION is mirrored from the incoming state, not from the result of method_26186. A
+        // mirror reverses handedness, so any mirror but field_11302 also swaps HINGE.
+        class_2680 mirrored = state
                 .method_26186(mirror.method_10345(state.method_11654(FACING)))
                 .method_11657(DIRECTION, mirror.method_10343(state.method_11654(DIRECTION)));
+        return mirror == class_2415.field_11302 ? mirrored : mirrored.method_28493(HINGE);
     }
 
     @Override

@@ -84,6 +84,22 @@ public class DistortedDirectionalPressurePlateBlock extends class_2440 {
         return method_52210(world, box, class_1297.class) > 0 ? 15 : 0;
     }
 
+    @Override
+    protected int method_9603(class_2680 state, class_1922 world, class_2338 pos, class_2350 direction) {
+        // Strong power goes only into the supporting block, the one toward FACING.
+        return direction == state.method_11654(FACING).method_10153() ? this.method_9435(state) : 0;
+    }
+
+    @Override
+    protected void method_9437(class_1937 world, class_2338 pos) {
+        // The support may lie on any side, and once the plate is removed its FACING can no longer
+        // be read here, so the neighbours of every adjacent block are updated too.
+        world.method_8452(pos, this);
+        for (class_2350 direction : class_2350.values()) {
+            world.method_8452(pos.method_10093(direction), this);
+        }
+    }
+
     // The plate sits on the face opposite to the block it is attached to
     private static class_265 getShape(class_2350 attachedFace) {
         return switch (attachedFace) {

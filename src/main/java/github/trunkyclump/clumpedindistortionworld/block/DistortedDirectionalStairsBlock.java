@@ -283,6 +283,10 @@ public class DistortedDirectionalStairsBlock extends class_2510 {
 
     @Override
     protected class_2680 method_9569(class_2680 state, class_2415 mirror) {
+        // Only a real mirror reverses handedness and so swaps left and right corners.
+        if (mirror == class_2415.field_11302) {
+            return state;
+        }
         class_2778 mirroredShape = switch (state.method_11654(field_11565)) {
             case field_12710 -> class_2778.field_12710;
             case field_12712 -> class_2778.field_12713;

@@ -281,10 +281,10 @@ public class DistortedStalactitesBlock extends class_2248 implements class_5688 
             if (blockPos != null) {
                 class_2680 blockState3 = world.method_8320(blockPos);
                 if (canGrow(blockState3, world, blockPos)) {
-                    // Coin flip: either extend the tip one more block toward field_11033, or try
-                    // to raise a piece from below.
+                    // Coin flip: either extend the tip one more block the way it points, into the
+                    // cell canGrow checked, or try to raise a piece from below.
                     if (random.method_43056()) {
-                        tryGrow(world, blockPos, class_2350.field_11033);
+                        tryGrow(world, blockPos, blockState3.method_11654(VERTICAL_DIRECTION));
                     } else {
                         tryGrowStalagmite(world, blockPos);
                     }
