@@ -64,11 +64,24 @@ class DataGenerationTest {
         assertEquals(8.0, base.get(1).getAsDouble());
         assertEquals(mod + "block/distorted_planks", up.getAsJsonObject("textures").get("texture").getAsString());
 
+        // A door panel on the opposite wall is the same panel turned half a round, whatever face it shows.
+        String[][] opposites = {{"down", "up", "north"}, {"north", "south", "east"}, {"east", "west", "up"}};
+        for (String[] pair : opposites) {
+            JsonObject a = json("assets/clumpedindistortionworld/models/block/distorted_door_panel_bottom_" + pair[0] + "_" + pair[2] + "_left.json");
+            JsonObject b = json("assets/clumpedindistortionworld/models/block/distorted_door_panel_bottom_" + pair[1] + "_" + pair[2] + "_left.json");
+            assertEquals(180, (panelRotation(b, pair[2]) - panelRotation(a, pair[2]) + 360) % 360, pair[0] + "/" + pair[1]);
+        }
+
         JsonObject lang = json("assets/clumpedindistortionworld/lang/en_us.json");
         assertEquals("Distorted Stone", lang.get(BlockInit.DISTORTED_STONE.method_9539()).getAsString());
         String titleKey = ((class_2588) ItemGroupInit.CLUMPEDINDISTORTIONWORLD_TITLE.method_10851()).method_11022();
         assertEquals("Clumpy Bros Distortion World", lang.get(titleKey).getAsString());
         assertEquals("Super Speed: Level %s", lang.get("tooltip.clumpedindistortionworld.super_speed").getAsString());
+    }
+
+    private static int panelRotation(JsonObject model, String face) {
+        JsonElement rotation = model.getAsJsonArray("elements").get(0).getAsJsonObject().getAsJsonObject("faces").getAsJsonObject(face).get("rotation");
+        return rotation == null ? 0 : rotation.getAsInt();
     }
 
     @Test

@@ -749,7 +749,7 @@ public class ClumpedInDistortionWorldDirectionalModelProvider implements class_2
             case "down" -> null;
             case "up" -> 180;
             case "north" -> 90;
-            case "south" -> 180;
+            case "south" -> 270;
             case "west" -> 270;
             case "east" -> 90;
             // Any name other than the six directions throws.
