@@ -26,6 +26,7 @@ import net.fabricmc.loader.impl.Host;
 import net.irisshaders.iris.Iris;
 import net.minecraft.*;
 import org.joml.Quaternionf;
+import org.joml.Vector3f;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
@@ -125,6 +126,8 @@ class ClientJobsTest {
         Quaternionf expected = new Quaternionf(GravityDirection.UP.cameraRotation())
                 .mul(new Quaternionf().rotationYXZ((float) Math.PI, (float) -Math.toRadians(90), 0));
         assertTrue(expected.equals(camera.method_23767(), 1e-5f), camera.method_23767().toString());
+        // The camera's look vector (its horizontal plane) turns with the frame too.
+        assertTrue(new Vector3f(0, 0, -1).rotate(expected).equals(camera.getHorizontalPlane(), 1e-5f), camera.getHorizontalPlane().toString());
         class_243 eye = player.method_19538().method_1031(0, player.method_18377(class_4050.field_18076).comp_2186() - player.method_5751(), 0);
         assertTrue(eye.method_1025(camera.getPos()) < 1e-8);
         // Looking down in the flipped frame is looking at the ceiling the player stands on.

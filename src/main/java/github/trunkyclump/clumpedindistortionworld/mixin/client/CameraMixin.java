@@ -130,11 +130,15 @@ public abstract class CameraMixin {
         if (!(focusedEntity instanceof class_1657 player) || !FlipHandler.isFlipped(player)) return;
 
         // Third-person was already rotated before vanilla clipped the camera in method_19321.
-        // First-person still uses the return-position rotation below.
+        // First-person still uses the return-position rotation below, and its three vectors are
+        // recomputed from it the same way.
         if (!thirdPerson) {
             // Applying the rotation here in third person as well would premultiply it a second
             // time.
             clumped$applyGravityRotation(FlipHandler.getGravityDirection(player));
+            CLUMPED_HORIZONTAL.rotate(field_21518, field_18714);
+            CLUMPED_VERTICAL.rotate(field_21518, field_18715);
+            CLUMPED_DIAGONAL.rotate(field_21518, field_18716);
         }
 
         // Called last, after any rotation above, and only for flipped players.
