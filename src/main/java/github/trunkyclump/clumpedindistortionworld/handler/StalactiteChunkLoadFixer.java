@@ -7,8 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerChunkEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
@@ -29,11 +27,6 @@ public class StalactiteChunkLoadFixer {
     public static final class_5321<class_1937> CLUMPY_DISTORTIONWORLD_LEVEL_KEY = class_5321.method_29179(class_7924.field_41223,
             ClumpedInDistortionWorld.id("clumpydistortionworld"));
     /**
-     * One worker thread scans chunks one at a time, off the tick loop. Results come back through
-     * tickQueue.
-     */
-    private static final ExecutorService SCAN_EXECUTOR = Executors.newSingleThreadExecutor();
-    /**
      * Shared between the scan results and the tick handler. Positions are not deduplicated, so a
      * reloaded chunk can queue the same ones again.
      */
@@ -45,7 +38,10 @@ public class StalactiteChunkLoadFixer {
             if (!world.method_27983().equals(CLUMPY_DISTORTIONWORLD_LEVEL_KEY)) return;
 
             class_1923 chunkPos = chunk.method_12004();
-            SCAN_EXECUTOR.submit(() -> scanChunkForStalactites(world, chunkPos));
+            // The scan reads the chunk's blocks, so it runs on the server thread, which is the one
+            // that writes them. It is queued after the current work rather than run inside the load.
+            // Results come back through tickQueue.
+            world.method_8503().execute(() -> scanChunkForStalactites(world, chunkPos));
         });
 
         ServerTickEvents.END_SERVER_TICK.register(server -> {
@@ -93,8 +89,8 @@ public class StalactiteChunkLoadFixer {
         }
 
         if (!found.isEmpty()) {
-            // Results are added through method_8503().execute rather than directly from the worker
-            // thread.
+            // Results are added through method_8503().execute, so they join tickQueue after the
+            // current task.
             world.method_8503().execute(() -> tickQueue.addAll(found));
         }
     }
