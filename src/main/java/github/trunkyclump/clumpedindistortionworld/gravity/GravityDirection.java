@@ -118,15 +118,15 @@ public enum GravityDirection {
     }
 
     /**
-     * For DOWN, right is up × forward = (1, 0, 0), so yaw 0 gives (0, 0, 1) and yaw 90 gives (1,
-     * 0, 0).
+     * For DOWN, up × forward = (1, 0, 0) is subtracted, so yaw 0 gives (0, 0, 1) and yaw 90 gives
+     * (-1, 0, 0), the way visualLookVector and the vanilla look vector turn.
      */
     public class_243 yawForward(float yawDegrees) {
         class_243 baseForward = this.baseForward();
         class_243 baseRight = this.upVector.method_1036(baseForward).method_1029();
         double yaw = Math.toRadians(yawDegrees);
         return baseForward.method_1021(Math.cos(yaw))
-                .method_1019(baseRight.method_1021(Math.sin(yaw)))
+                .method_1020(baseRight.method_1021(Math.sin(yaw)))
                 .method_1029();
     }
 
