@@ -26,6 +26,15 @@ public abstract class EntityLookMixin {
     @Shadow
     public abstract float method_36455();
 
+    @Shadow
+    public float field_5982;
+
+    @Shadow
+    public float field_6004;
+
+    @Shadow
+    public abstract class_1297 method_5854();
+
     /**
      * Replaces the look direction change with an inverted one while the client player is flipped
      */
@@ -52,6 +61,14 @@ public abstract class EntityLookMixin {
                     // Clamp pitch
                     if (this.method_36455() > 90.0f) this.method_36457(90.0f);
                     if (this.method_36455() < -90.0f) this.method_36457(-90.0f);
+
+                    // As in the original, the previous angles move by the same deltas so that
+                    // frames between ticks do not interpolate back, and a vehicle is told.
+                    this.field_5982 += (float) -finalX;
+                    this.field_6004 = Math.clamp(this.field_6004 + (float) -finalY, -90.0f, 90.0f);
+                    if (this.method_5854() != null) {
+                        this.method_5854().method_5644((class_1297) (Object) this);
+                    }
 
                     // Cancel the original method
                     ci.cancel();

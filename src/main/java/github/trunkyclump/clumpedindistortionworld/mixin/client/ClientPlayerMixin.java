@@ -61,16 +61,18 @@ public abstract class ClientPlayerMixin extends class_1657 {
 
         if (player.method_31549().field_7479) {
             class_243 vel = player.method_18798();
+            class_243 up = FlipHandler.getGravityDirection(player).upVector();
             double flySpeed = 0.05;
             double yVel = 0;
 
-            // These two inputs swap direction. field_3904 moves down and field_3903 moves up.
-            // Pressing both leaves the current vertical speed unchanged.
-            if (player.field_3913.field_3904) yVel -= flySpeed;
-            if (player.field_3913.field_3903) yVel += flySpeed;
+            // field_3904 moves toward the gravity's up and field_3903 toward its down. Pressing
+            // both leaves the current vertical speed unchanged.
+            if (player.field_3913.field_3904) yVel += flySpeed;
+            if (player.field_3913.field_3903) yVel -= flySpeed;
 
+            // Only the speed along the gravity's up is replaced; the rest of the velocity stays.
             if (yVel != 0) {
-                player.method_18800(vel.field_1352, yVel, vel.field_1350);
+                player.method_18799(vel.method_1020(up.method_1021(vel.method_1026(up))).method_1019(up.method_1021(yVel)));
             }
         }
     }
