@@ -83,6 +83,8 @@ public class NormalBallInventoryBlockEntity extends class_2586 implements Extend
 	@Override
 	protected void method_11014(class_2487 nbt, class_7225.class_7874 registryLookup) {
 		super.method_11014(nbt, registryLookup);
+		// Slots absent from the data are empty, so the list is cleared before reading.
+		this.inventory.method_54454().clear();
 		class_1262.method_5429(nbt, this.inventory.method_54454(), registryLookup);
 		// The count is read only when the key passes the check with type 3; otherwise it starts at
 		// 0, and a stored negative value becomes 0.

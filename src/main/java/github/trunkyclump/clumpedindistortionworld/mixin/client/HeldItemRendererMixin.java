@@ -35,11 +35,9 @@ public abstract class HeldItemRendererMixin {
 
             RenderSystem.disableCull();
 
-            // Apply reflection to fix the "upside down" look in first person
+            // Apply reflection to fix the "upside down" look in first person. method_22905 mirrors
+            // the normal matrix as well, so normals stay consistent with the mirrored positions.
             matrices.method_22905(-1.0f, 1.0f, 1.0f);
-            // The normal matrix gets the same mirror so that normals stay consistent with the
-            // mirrored positions.
-            matrices.method_23760().method_23762().scale(-1.0f, 1.0f, 1.0f);
         }
     }
 
