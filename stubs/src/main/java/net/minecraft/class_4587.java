@@ -25,13 +25,11 @@ public class class_4587 {
     public void method_22905(float x, float y, float z) {
         class_4665 e = stack.peek();
         e.positionMatrix.scale(x, y, z);
-        if (x == y && y == z) {
-            if (x < 0) e.normalMatrix.scale(-1);
+        if (Math.abs(x) == Math.abs(y) && Math.abs(y) == Math.abs(z)) {
+            if (x < 0 || y < 0 || z < 0) e.normalMatrix.scale(Math.signum(x), Math.signum(y), Math.signum(z));
             return;
         }
-        float ix = 1 / x, iy = 1 / y, iz = 1 / z;
-        float n = (float) (1 / Math.cbrt(ix * iy * iz));
-        e.normalMatrix.scale(n * ix, n * iy, n * iz);
+        e.normalMatrix.scale(1 / x, 1 / y, 1 / z);
     }
 
     public void method_22907(Quaternionf q) {
