@@ -64,7 +64,7 @@ class DataGenerationTest {
         assertEquals(8.0, base.get(1).getAsDouble());
         assertEquals(mod + "block/distorted_planks", up.getAsJsonObject("textures").get("texture").getAsString());
 
-        // A door panel on the opposite wall is the same panel turned half a round, whatever face it shows.
+        // A door panel on the opposite wall is the same panel turned half a turn, whatever face it shows.
         String[][] opposites = {{"down", "up", "north"}, {"north", "south", "east"}, {"east", "west", "up"}};
         for (String[] pair : opposites) {
             JsonObject a = json("assets/clumpedindistortionworld/models/block/distorted_door_panel_bottom_" + pair[0] + "_" + pair[2] + "_left.json");
