@@ -17,7 +17,6 @@ import net.minecraft.class_2689;
 import net.minecraft.class_2741;
 import net.minecraft.class_2746;
 import net.minecraft.class_2753;
-import net.minecraft.class_2769;
 import net.minecraft.class_3218;
 import net.minecraft.class_3609;
 import net.minecraft.class_4970;
@@ -53,21 +52,21 @@ public class DirectionalWaterBlock extends class_2404 {
 
     public DirectionalWaterBlock(class_3609 fluid, class_4970.class_2251 settings) {
         super(fluid, settings);
-        method_9590(((class_2680) ((class_2680) ((class_2680) ((class_2680) this.field_10647.method_11664())
-                .method_11657(field_11278, 0))
-                .method_11657(FACING, class_2350.field_11036))
-                .method_11657(FLOWING, false))
+        method_9590(this.field_10647.method_11664()
+                .method_11657(field_11278, 0)
+                .method_11657(FACING, class_2350.field_11036)
+                .method_11657(FLOWING, false)
                 .method_11657(SPREADING, true));
     }
 
     public class_2680 fromVanillaWater(class_2680 waterState, class_2350 localUp) {
-        int capturedLevel = (Integer) waterState.method_11654(field_11278);
+        int capturedLevel = waterState.method_11654(field_11278);
         // Falling levels (8 and up) collapse to 8 and others are capped at 2. For example, 5
         // becomes 2, 1 stays 1 and 0 stays a non-flowing source.
         int directionalLevel = capturedLevel >= FALLING_LEVEL ? FALLING_LEVEL : Math.min(capturedLevel, MAX_SPREAD_LEVEL);
-        return ((class_2680) ((class_2680) method_9564()
-                .method_11657(field_11278, directionalLevel))
-                .method_11657(FACING, localUp))
+        return method_9564()
+                .method_11657(field_11278, directionalLevel)
+                .method_11657(FACING, localUp)
                 .method_11657(FLOWING, directionalLevel != 0);
     }
 
@@ -75,7 +74,7 @@ public class DirectionalWaterBlock extends class_2404 {
      * Structure water keeps its shape: it never spreads sideways and ignores region sampling.
      */
     public class_2680 fromStructureWater(class_2680 waterState, class_2350 localUp) {
-        return (class_2680) this.fromVanillaWater(waterState, localUp).method_11657(SPREADING, false);
+        return this.fromVanillaWater(waterState, localUp).method_11657(SPREADING, false);
     }
 
     public void scheduleFlowTick(class_1936 world, class_2338 pos) {
@@ -85,7 +84,7 @@ public class DirectionalWaterBlock extends class_2404 {
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
         // Parent properties are added first; this block reuses the parent's level property.
         super.method_9515(builder);
-        builder.method_11667(new class_2769[]{FACING, FLOWING, SPREADING});
+        builder.method_11667(FACING, FLOWING, SPREADING);
     }
 
     /**
@@ -120,21 +119,21 @@ public class DirectionalWaterBlock extends class_2404 {
     }
 
     protected void method_9588(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
-        class_2350 flowDirection = (class_2350) state.method_11654(FACING);
-        boolean constrainToRegion = (Boolean) state.method_11654(SPREADING);
-        int level = (Integer) state.method_11654(field_11278);
+        class_2350 flowDirection = state.method_11654(FACING);
+        boolean constrainToRegion = state.method_11654(SPREADING);
+        int level = state.method_11654(field_11278);
         DirectionalRegionSampler sampler = this.getRegionSampler(world.method_8412());
 
         // Flowing cells re-derive their level from their surroundings. Without support they turn
         // to air, and the tick ends there.
-        if ((Boolean) state.method_11654(FLOWING)) {
+        if (state.method_11654(FLOWING)) {
             int expectedLevel = this.getExpectedLevel(world, pos, flowDirection, sampler, constrainToRegion);
             if (expectedLevel < 0) {
                 world.method_8652(pos, class_2246.field_10124.method_9564(), 3);
                 return;
             }
             if (expectedLevel != level) {
-                state = (class_2680) state.method_11657(field_11278, expectedLevel);
+                state = state.method_11657(field_11278, expectedLevel);
                 world.method_8652(pos, state, 3);
                 level = expectedLevel;
             }
@@ -150,16 +149,16 @@ public class DirectionalWaterBlock extends class_2404 {
 
         // Moving along FACING takes precedence over spreading sideways.
         if (this.canFlowInto(world, downPos, flowDirection, sampler, constrainToRegion)) {
-            this.placeFlowingWater(world, downPos, (class_2680) state.method_11657(field_11278, getPrimaryFlowLevel(flowDirection)));
+            this.placeFlowingWater(world, downPos, state.method_11657(field_11278, getPrimaryFlowLevel(flowDirection)));
             return;
         }
 
         // Only non-flowing cells spread sideways. Spread cells are placed as flowing, so spread
         // reaches one block from a level-0 source.
-        if ((Boolean) state.method_11654(FLOWING)) {
+        if (state.method_11654(FLOWING)) {
             return;
         }
-        if (!(Boolean) state.method_11654(SPREADING)) {
+        if (!state.method_11654(SPREADING)) {
             return;
         }
 
@@ -177,7 +176,7 @@ public class DirectionalWaterBlock extends class_2404 {
 
             class_2338 spreadPos = pos.method_10093(direction);
             if (this.canFlowInto(world, spreadPos, flowDirection, sampler, constrainToRegion)) {
-                this.placeFlowingWater(world, spreadPos, (class_2680) state.method_11657(field_11278, spreadLevel));
+                this.placeFlowingWater(world, spreadPos, state.method_11657(field_11278, spreadLevel));
             }
         }
     }
@@ -221,9 +220,9 @@ public class DirectionalWaterBlock extends class_2404 {
                 continue;
             }
 
-            int neighborLevel = (Integer) neighbor.method_11654(field_11278);
+            int neighborLevel = neighbor.method_11654(field_11278);
             class_2338 neighborDownPos = neighborPos.method_10093(flowDirection);
-            if (((Boolean) neighbor.method_11654(FLOWING)
+            if ((neighbor.method_11654(FLOWING)
                     && neighborLevel == getPrimaryFlowLevel(flowDirection))
                     || neighborLevel == FALLING_LEVEL
                     || this.canFlowInto(world, neighborDownPos, flowDirection, sampler, constrainToRegion)) {
@@ -272,12 +271,12 @@ public class DirectionalWaterBlock extends class_2404 {
         class_2680 existing = world.method_8320(pos);
         // Existing water of the same facing at an equal or lower level is kept, so a weaker flow
         // never replaces a stronger one.
-        if (this.isCompatibleWater(existing, (class_2350) flowingState.method_11654(FACING))
-                && (Integer) existing.method_11654(field_11278) <= (Integer) flowingState.method_11654(field_11278)) {
+        if (this.isCompatibleWater(existing, flowingState.method_11654(FACING))
+                && existing.method_11654(field_11278) <= flowingState.method_11654(field_11278)) {
             return;
         }
 
-        world.method_8652(pos, (class_2680) flowingState.method_11657(FLOWING, true), 3);
+        world.method_8652(pos, flowingState.method_11657(FLOWING, true), 3);
         world.method_39279(pos, this, FLOW_TICK_DELAY);
     }
 
@@ -287,11 +286,11 @@ public class DirectionalWaterBlock extends class_2404 {
 
     protected void method_9548(class_2680 state, class_1937 world, class_2338 pos, class_1297 entity) {
         // Only flowing cells push entities; sources are still.
-        if (!(Boolean) state.method_11654(FLOWING)) {
+        if (!state.method_11654(FLOWING)) {
             return;
         }
 
-        class_2350 direction = (class_2350) state.method_11654(FACING);
+        class_2350 direction = state.method_11654(FACING);
         entity.method_5762(
                 direction.method_10148() * CURRENT_STRENGTH,
                 direction.method_10164() * CURRENT_STRENGTH,
@@ -303,11 +302,11 @@ public class DirectionalWaterBlock extends class_2404 {
     public void method_9496(class_2680 state, class_1937 world, class_2338 pos, class_5819 random) {
         // On about one display tick in five, a flowing cell emits a particle drifting along FACING
         // at 0.035 per tick.
-        if (!(Boolean) state.method_11654(FLOWING) || random.method_43048(5) != 0) {
+        if (!state.method_11654(FLOWING) || random.method_43048(5) != 0) {
             return;
         }
 
-        class_2350 direction = (class_2350) state.method_11654(FACING);
+        class_2350 direction = state.method_11654(FACING);
         class_243 velocity = new class_243(direction.method_10148(), direction.method_10164(), direction.method_10165()).method_1021(0.035);
         world.method_8406(
                 class_2398.field_11247,

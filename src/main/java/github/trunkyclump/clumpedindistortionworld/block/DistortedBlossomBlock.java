@@ -12,7 +12,6 @@ import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2741;
 import net.minecraft.class_2753;
-import net.minecraft.class_2769;
 import net.minecraft.class_3726;
 import net.minecraft.class_4538;
 import net.minecraft.class_4970;
@@ -42,7 +41,7 @@ public class DistortedBlossomBlock extends class_2248 {
 
     public DistortedBlossomBlock(class_4970.class_2251 settings) {
         super(settings);
-        method_9590((class_2680) ((class_2680) this.field_10647.method_11664())
+        method_9590(this.field_10647.method_11664()
                 .method_11657(FACING, class_2350.field_11036));
     }
 
@@ -53,7 +52,7 @@ public class DistortedBlossomBlock extends class_2248 {
         // The support's face touching the blossom must pass the side check. Returning null refuses
         // the placement.
         if (context.method_8045().method_8320(attachedPos).method_26206(context.method_8045(), attachedPos, clickedFace)) {
-            return (class_2680) this.method_9564().method_11657(FACING, clickedFace);
+            return this.method_9564().method_11657(FACING, clickedFace);
         }
 
         return null;
@@ -61,7 +60,7 @@ public class DistortedBlossomBlock extends class_2248 {
 
     @Override
     public boolean method_9558(class_2680 state, class_4538 world, class_2338 pos) {
-        class_2350 facing = (class_2350) state.method_11654(FACING);
+        class_2350 facing = state.method_11654(FACING);
         class_2338 attachedPos = pos.method_10093(facing.method_10153());
         class_2680 attachedState = world.method_8320(attachedPos);
         return attachedState.method_26206(world, attachedPos, facing);
@@ -70,7 +69,7 @@ public class DistortedBlossomBlock extends class_2248 {
     @Override
     public class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
         // All six directions are covered, so the switch needs no default.
-        return switch ((class_2350) state.method_11654(FACING)) {
+        return switch (state.method_11654(FACING)) {
             case field_11036: yield SHAPE_UP;
             case field_11033: yield SHAPE_DOWN;
             case field_11043: yield SHAPE_NORTH;
@@ -84,16 +83,16 @@ public class DistortedBlossomBlock extends class_2248 {
     public class_2680 method_9598(class_2680 state, class_2470 rotation) {
         // Rotating and mirroring turn FACING with the block, so rotated or mirrored placements
         // stay attached to the same relative face.
-        return (class_2680) state.method_11657(FACING, rotation.method_10503((class_2350) state.method_11654(FACING)));
+        return state.method_11657(FACING, rotation.method_10503(state.method_11654(FACING)));
     }
 
     @Override
     public class_2680 method_9569(class_2680 state, class_2415 mirror) {
-        return state.method_26186(mirror.method_10345((class_2350) state.method_11654(FACING)));
+        return state.method_26186(mirror.method_10345(state.method_11654(FACING)));
     }
 
     @Override
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
-        builder.method_11667(new class_2769[]{FACING});
+        builder.method_11667(FACING);
     }
 }

@@ -34,7 +34,6 @@ import net.minecraft.class_2689;
 import net.minecraft.class_2741;
 import net.minecraft.class_2753;
 import net.minecraft.class_2754;
-import net.minecraft.class_2769;
 import net.minecraft.class_3218;
 import net.minecraft.class_3726;
 import net.minecraft.class_3965;
@@ -64,24 +63,24 @@ public class DistortedStalactitesBlock extends class_2248 implements class_5688 
         super(settings);
         // The default state points field_11033 with thickness field_28065, the value isTip always
         // counts as a tip.
-        this.method_9590((class_2680)((class_2680)((class_2680)this.field_10647.method_11664()).method_11657(VERTICAL_DIRECTION, class_2350.field_11033)).method_11657(THICKNESS, class_5691.field_28065));
+        this.method_9590(this.field_10647.method_11664().method_11657(VERTICAL_DIRECTION, class_2350.field_11033).method_11657(THICKNESS, class_5691.field_28065));
     }
 
     @Override
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
-        builder.method_11667(new class_2769[]{VERTICAL_DIRECTION, THICKNESS});
+        builder.method_11667(VERTICAL_DIRECTION, THICKNESS);
     }
 
     @Override
     protected boolean method_9558(class_2680 state, class_4538 world, class_2338 pos) {
         // Support is looked for on the side opposite VERTICAL_DIRECTION (see
         // canPlaceAtWithDirection).
-        return canPlaceAtWithDirection(world, pos, (class_2350)state.method_11654(VERTICAL_DIRECTION));
+        return canPlaceAtWithDirection(world, pos, state.method_11654(VERTICAL_DIRECTION));
     }
 
     @Override
     protected class_2680 method_9559(class_2680 state, class_2350 direction, class_2680 neighborState, class_1936 world, class_2338 pos, class_2338 neighborPos) {
-        class_2350 direction2 = (class_2350)state.method_11654(VERTICAL_DIRECTION);
+        class_2350 direction2 = state.method_11654(VERTICAL_DIRECTION);
         // Only updates along the column's own axis matter. Sideways neighbour changes return the
         // state unchanged.
         if (direction == direction2 || direction == direction2.method_10153()) {
@@ -102,7 +101,7 @@ public class DistortedStalactitesBlock extends class_2248 implements class_5688 
                 // does not split an existing pair.
                 boolean tryMerge = state.method_11654(THICKNESS) == class_5691.field_28064;
                 class_5691 dripstoneThickness = getThickness(world, pos, direction2, tryMerge);
-                return (class_2680)state.method_11657(THICKNESS, dripstoneThickness);
+                return state.method_11657(THICKNESS, dripstoneThickness);
             }
         } else {
             return state;
@@ -140,11 +139,11 @@ public class DistortedStalactitesBlock extends class_2248 implements class_5688 
         if (!this.method_9558(state, world, pos)) {
             world.method_22352(pos, true);
         } else {
-            class_2350 direction = (class_2350)state.method_11654(VERTICAL_DIRECTION);
+            class_2350 direction = state.method_11654(VERTICAL_DIRECTION);
             // Thickness is recomputed with merging allowed.
             class_5691 dripstoneThickness = getThickness(world, pos, direction, true);
             if (dripstoneThickness != state.method_11654(THICKNESS)) {
-                class_2680 blockState = (class_2680)state.method_11657(THICKNESS, dripstoneThickness);
+                class_2680 blockState = state.method_11657(THICKNESS, dripstoneThickness);
                 world.method_8652(pos, blockState, 3);
 
                 // When the thickness changed, adjacent pieces of this block get a tick 1 later, so
@@ -161,7 +160,7 @@ public class DistortedStalactitesBlock extends class_2248 implements class_5688 
             // A tip or merged end facing an opposite field_28065 tip is joined with it into a
             // merged pair.
             if (isTip(state, true)) {
-                class_2350 direction2 = (class_2350)state.method_11654(VERTICAL_DIRECTION);
+                class_2350 direction2 = state.method_11654(VERTICAL_DIRECTION);
                 class_2338 blockPos = pos.method_10093(direction2);
                 class_2680 blockState3 = world.method_8320(blockPos);
                 if (isTip(blockState3, direction2.method_10153())) {
@@ -196,7 +195,7 @@ public class DistortedStalactitesBlock extends class_2248 implements class_5688 
             // Merging is attempted only when ctx.method_8046() is false.
             boolean tryMerge = !ctx.method_8046();
             class_5691 dripstoneThickness = getThickness(worldAccess, blockPos, direction2, tryMerge);
-            return dripstoneThickness == null ? null : (class_2680)((class_2680)this.method_9564().method_11657(VERTICAL_DIRECTION, direction2)).method_11657(THICKNESS, dripstoneThickness);
+            return dripstoneThickness == null ? null : this.method_9564().method_11657(VERTICAL_DIRECTION, direction2).method_11657(THICKNESS, dripstoneThickness);
         }
     }
 
@@ -207,8 +206,8 @@ public class DistortedStalactitesBlock extends class_2248 implements class_5688 
 
     @Override
     protected class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
-        class_5691 dripstoneThickness = (class_5691)state.method_11654(THICKNESS);
-        class_2350 direction = (class_2350)state.method_11654(VERTICAL_DIRECTION);
+        class_5691 dripstoneThickness = state.method_11654(THICKNESS);
+        class_2350 direction = state.method_11654(VERTICAL_DIRECTION);
         class_265 voxelShape;
         // Cross-section widths: field_28064 is 6 (5–11), field_28066 is 8, field_28067 is 10, and
         // any other non-tip value is 12. Tips use tipShape.
@@ -341,7 +340,7 @@ public class DistortedStalactitesBlock extends class_2248 implements class_5688 
 
     private static void place(class_1936 world, class_2338 pos, class_2350 direction, class_5691 thickness) {
         // Static helpers have no `this`, so the registered BlockInit instance is used.
-        class_2680 blockState = (class_2680)((class_2680)BlockInit.DISTORTED_STALACTITES.method_9564().method_11657(VERTICAL_DIRECTION, direction)).method_11657(THICKNESS, thickness);
+        class_2680 blockState = BlockInit.DISTORTED_STALACTITES.method_9564().method_11657(VERTICAL_DIRECTION, direction).method_11657(THICKNESS, thickness);
         world.method_8652(pos, blockState, 3);
     }
 
@@ -350,7 +349,7 @@ public class DistortedStalactitesBlock extends class_2248 implements class_5688 
      * second cell is overwritten whatever it holds, so callers check it first.
      */
     private static void growMerged(class_2680 state, class_1936 world, class_2338 pos) {
-        class_2350 direction = (class_2350)state.method_11654(VERTICAL_DIRECTION);
+        class_2350 direction = state.method_11654(VERTICAL_DIRECTION);
         place(world, pos.method_10093(direction), direction.method_10153(), class_5691.field_28064);
         place(world, pos, direction, class_5691.field_28064);
     }
@@ -360,11 +359,11 @@ public class DistortedStalactitesBlock extends class_2248 implements class_5688 
         if (isTip(state, false)) {
             return pos;
         } else {
-            class_2350 direction = (class_2350)state.method_11654(VERTICAL_DIRECTION);
+            class_2350 direction = state.method_11654(VERTICAL_DIRECTION);
             BiPredicate<class_2338, class_2680> biPredicate = (candidatePos, candidateState) -> {
                 return candidateState.method_27852(BlockInit.DISTORTED_STALACTITES) && candidateState.method_11654(VERTICAL_DIRECTION) == direction;
             };
-            return (class_2338)searchInDirection(world, pos, direction, biPredicate, (candidateState) -> {
+            return searchInDirection(world, pos, direction, biPredicate, (candidateState) -> {
                 return isTip(candidateState, false);
             }).orElse(null);
         }
@@ -396,7 +395,7 @@ public class DistortedStalactitesBlock extends class_2248 implements class_5688 
         } else if (!isDistortedStalactitesFacingDirection(blockState, direction)) {
             return class_5691.field_28065;
         } else {
-            class_5691 dripstoneThickness = (class_5691)blockState.method_11654(THICKNESS);
+            class_5691 dripstoneThickness = blockState.method_11654(THICKNESS);
             if (dripstoneThickness != class_5691.field_28065 && dripstoneThickness != class_5691.field_28064) {
                 class_2680 blockState2 = world.method_8320(pos.method_10093(direction2));
                 return !isDistortedStalactitesFacingDirection(blockState2, direction) ? class_5691.field_28068 : class_5691.field_28067;
@@ -411,7 +410,7 @@ public class DistortedStalactitesBlock extends class_2248 implements class_5688 
      * field_28065 tip.
      */
     private static boolean canGrow(class_2680 dripstoneBlockState, class_3218 world, class_2338 pos) {
-        class_2350 direction = (class_2350)dripstoneBlockState.method_11654(VERTICAL_DIRECTION);
+        class_2350 direction = dripstoneBlockState.method_11654(VERTICAL_DIRECTION);
         class_2338 blockPos = pos.method_10093(direction);
         class_2680 blockState = world.method_8320(blockPos);
         if (!blockState.method_26227().method_15769()) {
@@ -424,7 +423,7 @@ public class DistortedStalactitesBlock extends class_2248 implements class_5688 
     // Growth needs a dripstone block directly above with a still water source on top of it
     private static boolean canGrow(class_2680 dripstoneBlockState, class_2680 waterState) {
         // The fluid level must be 0; flowing water fails.
-        return dripstoneBlockState.method_27852(class_2246.field_28049) && waterState.method_27852(class_2246.field_10382) && (Integer)waterState.method_11654(class_2404.field_11278) == 0;
+        return dripstoneBlockState.method_27852(class_2246.field_28049) && waterState.method_27852(class_2246.field_10382) && waterState.method_11654(class_2404.field_11278) == 0;
     }
 
     /**
@@ -444,7 +443,7 @@ public class DistortedStalactitesBlock extends class_2248 implements class_5688 
         if (!state.method_27852(BlockInit.DISTORTED_STALACTITES)) {
             return false;
         } else {
-            class_5691 dripstoneThickness = (class_5691)state.method_11654(THICKNESS);
+            class_5691 dripstoneThickness = state.method_11654(THICKNESS);
             return dripstoneThickness == class_5691.field_28065 || allowMerged && dripstoneThickness == class_5691.field_28064;
         }
     }
@@ -489,11 +488,11 @@ public class DistortedStalactitesBlock extends class_2248 implements class_5688 
 
     @Override
     protected class_2680 method_9598(class_2680 state, class_2470 rotation) {
-        return (class_2680)state.method_11657(VERTICAL_DIRECTION, rotation.method_10503((class_2350)state.method_11654(VERTICAL_DIRECTION)));
+        return state.method_11657(VERTICAL_DIRECTION, rotation.method_10503(state.method_11654(VERTICAL_DIRECTION)));
     }
 
     @Override
     protected class_2680 method_9569(class_2680 state, class_2415 mirror) {
-        return state.method_26186(mirror.method_10345((class_2350)state.method_11654(VERTICAL_DIRECTION)));
+        return state.method_26186(mirror.method_10345(state.method_11654(VERTICAL_DIRECTION)));
     }
 }

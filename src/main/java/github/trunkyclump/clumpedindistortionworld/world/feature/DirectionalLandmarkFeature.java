@@ -14,7 +14,6 @@ import net.minecraft.class_1923;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2680;
-import net.minecraft.class_2769;
 import net.minecraft.class_3031;
 import net.minecraft.class_3111;
 import net.minecraft.class_5281;
@@ -85,7 +84,7 @@ public class DirectionalLandmarkFeature extends class_3031<class_3111> {
                         continue;
                     }
 
-                    class_2350 localUp = (class_2350) state.method_11654(DistortedSoilBlock.FACING);
+                    class_2350 localUp = state.method_11654(DistortedSoilBlock.FACING);
                     DirectionalRegionSampler.Sample region = sampler.sample(pos);
                     // Soil that disagrees with the sampled region, or lies within 6.0 of a
                     // different direction, is skipped so structures stay off direction boundaries.
