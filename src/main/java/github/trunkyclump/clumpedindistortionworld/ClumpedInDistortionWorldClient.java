@@ -10,7 +10,7 @@ import net.fabricmc.api.Environment;
  * Client-only entry point. Render layers, screens, keybinds and tooltips are registered here, not
  * in the common initializer.
  */
-@Environment(value = EnvType.CLIENT)
+@Environment(EnvType.CLIENT)
 public class ClumpedInDistortionWorldClient implements ClientModInitializer {
 
     @Override

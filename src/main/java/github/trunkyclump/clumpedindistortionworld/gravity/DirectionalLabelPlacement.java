@@ -26,6 +26,6 @@ public final class DirectionalLabelPlacement {
         double headY = localUp.field_1351 > 0 ? box.field_1325 : localUp.field_1351 < 0 ? box.field_1322 : (box.field_1322 + box.field_1325) * 0.5;
         double headZ = localUp.field_1350 > 0 ? box.field_1324 : localUp.field_1350 < 0 ? box.field_1321 : (box.field_1321 + box.field_1324) * 0.5;
         class_243 directionalPosition = new class_243(headX, headY, headZ).method_1020(position).method_1019(localUp.method_1021(0.5));
-        return directionalPosition.method_1020(new class_243(0, (double)entity.method_17682() + 0.5, 0));
+        return directionalPosition.method_1020(new class_243(0, entity.method_17682() + 0.5, 0));
     }
 }

@@ -396,7 +396,7 @@ public class FlipLogic {
         double upSpeed = movedVelocity.method_1026(gravity.upVector());
         class_243 planeVelocity = movedVelocity.method_1020(gravity.upVector().method_1021(upSpeed)).method_1021(drag);
         // Up speed keeps 80%, and gravity is applied at one sixteenth while in water.
-        upSpeed *= 0.800000011920929;
+        upSpeed *= 0.8F;
         if (!player.method_5740()) {
             upSpeed -= player.method_56989() / 16.0;
         }
@@ -431,7 +431,7 @@ public class FlipLogic {
         class_243 localVelocity = gravity.rotateToDefault(player.method_18798());
         class_243 localLook = gravity.rotateToDefault(gravity.visualLookVector(player.method_36454(), player.method_36455()));
         // Converts degrees to radians.
-        float pitchRadians = player.method_36455() * 0.017453292F;
+        float pitchRadians = player.method_36455() * ((float) Math.PI / 180F);
         double horizontalLook = Math.sqrt(localLook.field_1352 * localLook.field_1352 + localLook.field_1350 * localLook.field_1350);
         double horizontalSpeed = localVelocity.method_37267();
         double lookLength = localLook.method_1033();
@@ -528,7 +528,7 @@ public class FlipLogic {
     // Block just beneath the feet along the gravity direction, used for slipperiness
     private static class_2338 getVelocityAffectingPos(class_1657 player, GravityDirection gravity) {
         // Samples the block half a block past the position along gravity.
-        class_243 pos = player.method_19538().method_1019(gravity.gravityVector().method_1021(0.5000010132789612));
+        class_243 pos = player.method_19538().method_1019(gravity.gravityVector().method_1021(0.500001F));
         return class_2338.method_49638(pos);
     }
 

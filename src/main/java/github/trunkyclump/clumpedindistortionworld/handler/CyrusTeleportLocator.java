@@ -94,7 +94,7 @@ public final class CyrusTeleportLocator {
             DirectionalRegionSampler.Sample region = sampler.sample(pos);
             // The region sampler has to agree with the block and report no other direction within
             // 6.0.
-            if (region.localUp() != localUp || region.isNearDifferentDirection(6.0)) {
+            if (region.localUp() != localUp || region.isNearDifferentDirection(DirectionalRegionSampler.SEPARATION_HALF_WIDTH)) {
                 continue;
             }
 

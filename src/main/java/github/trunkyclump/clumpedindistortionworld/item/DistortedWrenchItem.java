@@ -76,7 +76,7 @@ public class DistortedWrenchItem extends class_1792 {
      * only the selection moves. Properties qualify if their name contains "facing", "rotation" or
      * "axis", e.g. "horizontal_facing".
      */
-    private void use(class_1657 player, class_2680 state, class_1936 world, class_2338 pos, boolean update, class_1799 textStack) {
+    private void use(class_1657 player, class_2680 state, class_1936 world, class_2338 pos, boolean update, class_1799 stack) {
         class_2248 block = state.method_26204();
         String key = this.method_7876();
         class_2689<class_2248, class_2680> stateManager = block.method_9595();
@@ -88,7 +88,7 @@ public class DistortedWrenchItem extends class_1792 {
         } else {
             // Without a stored property for this block, or with one that no longer qualifies, the
             // first qualifying property is used.
-            class_9281 debugStickStateComponent = textStack.method_57825(class_9334.field_49608, class_9281.field_49310);
+            class_9281 debugStickStateComponent = stack.method_57825(class_9334.field_49608, class_9281.field_49310);
             class_2769<?> property = debugStickStateComponent.comp_2383().get(class_7923.field_41175.method_47983(block));
             if (property == null || !actualProperties.contains(property)) {
                 property = actualProperties.getFirst();
@@ -103,7 +103,7 @@ public class DistortedWrenchItem extends class_1792 {
                 property = cycleProperty(actualProperties, property, player.method_5715());
                 // The new selection is written to the same stack it was read from, keyed by this
                 // block.
-                textStack.method_57379(class_9334.field_49608, debugStickStateComponent.method_57466(class_7923.field_41175.method_47983(block), property));
+                stack.method_57379(class_9334.field_49608, debugStickStateComponent.method_57466(class_7923.field_41175.method_47983(block), property));
                 player.method_7353(class_2561.method_43469(key + ".select", property.method_11899(), getValueString(state, property)), true);
             }
         }
@@ -115,8 +115,8 @@ public class DistortedWrenchItem extends class_1792 {
 
     /**
      * Wraps in both directions: with 3 elements, going back from index 0 gives (0 - 1 + 3) % 3 =
-     * 2, and going forward from 2 gives 0. currElement is always in the list here because of the
-     * check at 308.
+     * 2, and going forward from 2 gives 0. currElement is always in the list here because use() replaces
+     * a stored property that is not.
      */
     private static <T> T cycleProperty(List<T> allElements, T currElement, boolean inverse) {
         int currentIndex = allElements.indexOf(currElement);

@@ -75,9 +75,6 @@ public abstract class MobEntityMixin {
         );
         // The world-space target must be put back after the tick. Otherwise the next tick would
         // read the rotated target and rotate it a second time.
-        final double originalX = worldX;
-        final double originalY = worldY;
-        final double originalZ = worldZ;
 
         accessor.clumped$setTargetX(entity.method_23317() + localDelta.field_1352);
         accessor.clumped$setTargetY(entity.method_23318() + localDelta.field_1351);
@@ -86,9 +83,9 @@ public abstract class MobEntityMixin {
         try {
             moveControl.method_6240();
         } finally {
-            accessor.clumped$setTargetX(originalX);
-            accessor.clumped$setTargetY(originalY);
-            accessor.clumped$setTargetZ(originalZ);
+            accessor.clumped$setTargetX(worldX);
+            accessor.clumped$setTargetY(worldY);
+            accessor.clumped$setTargetZ(worldZ);
         }
     }
 

@@ -34,7 +34,7 @@ public abstract class ProjectileEntityMixin {
             net.minecraft.class_1297 shooter,
             float mobPitch,
             float mobYaw,
-            float _roll,
+            float roll,
             float velocity,
             float inaccuracy,
             CallbackInfo ci
@@ -60,7 +60,7 @@ public abstract class ProjectileEntityMixin {
 
         // Both look vectors are built from the same pitch-plus-roll angle, so the forward/lateral
         // split matches the directional look.
-        float pitch = mobPitch + _roll;
+        float pitch = mobPitch + roll;
         net.minecraft.class_243 defaultLook =
                 net.minecraft.class_243.method_1030(pitch, mobYaw)
                         .method_1029();

@@ -42,9 +42,9 @@ public abstract class ServerPlayNetworkHandlerMixin {
                         gravity.gravityVector().field_1350 * 0.55
                 );
         // allMatch is true on an empty stream, so a probe that meets no shapes passes this check.
-        boolean nearGravitySide = field_14140.method_37908()
+        boolean airOnGravitySide = field_14140.method_37908()
                 .method_29546(probe)
-                .allMatch(shape -> shape.method_26215());
+                .allMatch(state -> state.method_26215());
         double inwardVelocity = field_14140.method_18798()
                 .method_1026(gravity.gravityVector());
         // && binds tighter than ||, so the server null check and its call form a single operand.
@@ -61,7 +61,7 @@ public abstract class ServerPlayNetworkHandlerMixin {
         // Speed toward gravity may be at most 0.03125 (1/32), and the probe check must pass with
         // no exemption for the flag to be true.
         field_14131 = inwardVelocity <= 0.03125D
-                && nearGravitySide
+                && airOnGravitySide
                 && !exempt;
     }
 }

@@ -12,7 +12,6 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
-import net.minecraft.class_2586;
 import net.minecraft.class_310;
 import net.minecraft.class_4587;
 import net.minecraft.class_4597;
@@ -50,8 +49,7 @@ public class ClumpedInDistortionWorldDynamicItemRenderer implements BuiltinItemR
 
             // Every stack draws the same entity, built once at class load, so no data from the
             // stack itself reaches the render.
-            class_2586 blockEntity = this.normalBallInventoryBlockEntity;
-            client.method_31975().method_23077(blockEntity, matrices, vertexConsumers, light, overlay);
+            client.method_31975().method_23077(this.normalBallInventoryBlockEntity, matrices, vertexConsumers, light, overlay);
         }
     }
 }

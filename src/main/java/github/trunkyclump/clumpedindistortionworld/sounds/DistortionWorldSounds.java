@@ -1,5 +1,6 @@
 package github.trunkyclump.clumpedindistortionworld.sounds;
 
+import github.trunkyclump.clumpedindistortionworld.ClumpedInDistortionWorld;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.class_3414;
@@ -13,7 +14,7 @@ public class DistortionWorldSounds {
     public static final class_3414 GIRATINA_SCREECH = register("giratina_screech");
 
     private static class_3414 register(String name) {
-        class_2960 id = class_2960.method_60655("clumpedindistortionworld", name);
+        class_2960 id = class_2960.method_60655(ClumpedInDistortionWorld.MOD_ID, name);
         return register(id);
     }
 

@@ -62,6 +62,8 @@ import net.minecraft.class_742;
 import net.minecraft.class_746;
 import net.minecraft.class_9304;
 
+import org.lwjgl.glfw.GLFW;
+
 @Environment(EnvType.CLIENT)
 public class ClumpedInDistortionWorldClientRegisters {
     private static final class_2960 CLUMPEDINDISTORTIONWORLD_EFFECTS_ID = ClumpedInDistortionWorld.id("clumpy_distortion_world");
@@ -143,7 +145,7 @@ public class ClumpedInDistortionWorldClientRegisters {
 
             for (class_6880<class_1887> entry : enchantments.method_57534()) {
                 // An entry without a registry key counts as not belonging to the mod.
-                if (entry.method_40230().map(k -> k.method_29177().method_12836().equals("clumpedindistortionworld")).orElse(false)) {
+                if (entry.method_40230().map(k -> k.method_29177().method_12836().equals(ClumpedInDistortionWorld.MOD_ID)).orElse(false)) {
                     isMyModEnchant = true;
                     break;
                 }
@@ -182,7 +184,7 @@ public class ClumpedInDistortionWorldClientRegisters {
                 }
 
                 // The brand line always ends the tooltip.
-                lines.add(class_2561.method_43470(brandText).method_27695(new class_124[]{class_124.field_1078, class_124.field_1056}));
+                lines.add(class_2561.method_43470(brandText).method_27695(class_124.field_1078, class_124.field_1056));
             }
         });
     }
@@ -193,7 +195,7 @@ public class ClumpedInDistortionWorldClientRegisters {
         flipKey = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.clumpedindistortionworld.flip",
                 class_3675.class_307.field_1668,
-                96,
+                GLFW.GLFW_KEY_GRAVE_ACCENT,
                 "category.clumpedindistortionworld"
         ));
     }

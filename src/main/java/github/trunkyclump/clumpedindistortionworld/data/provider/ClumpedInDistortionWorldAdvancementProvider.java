@@ -12,7 +12,6 @@ import net.fabricmc.fabric.api.datagen.v1.FabricDataOutput;
 import net.fabricmc.fabric.api.datagen.v1.provider.FabricAdvancementProvider;
 import net.minecraft.class_161;
 import net.minecraft.class_189;
-import net.minecraft.class_1935;
 import net.minecraft.class_1999;
 import net.minecraft.class_2066;
 import net.minecraft.class_2135;
@@ -79,7 +78,7 @@ public class ClumpedInDistortionWorldAdvancementProvider extends FabricAdvanceme
 				true,
 				false
 			)
-			.method_705("has_glizzeous_orb", class_2066.class_2068.method_8959(new class_1935[]{ItemInit.GLIZZEOUS_ORB}))
+			.method_705("has_glizzeous_orb", class_2066.class_2068.method_8959(ItemInit.GLIZZEOUS_ORB))
 			.method_694(consumer, "clumpedindistortionworld:whats_glizzatina");
 
 	}

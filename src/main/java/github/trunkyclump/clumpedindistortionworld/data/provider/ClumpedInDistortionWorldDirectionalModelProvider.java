@@ -162,7 +162,7 @@ public class ClumpedInDistortionWorldDirectionalModelProvider implements class_2
         for (String direction : new String[] {"up", "down"}) {
             for (String thickness : thicknesses) {
                 String name = "distorted_stalactites_" + direction + "_" + thickness;
-                putBlockModel(name, parentModel("clumpedindistortionworld:block/distorted_stalactites", "cross", BLOCK + name));
+                putBlockModel(name, parentModel(BLOCK + "distorted_stalactites", "cross", BLOCK + name));
             }
         }
 

@@ -43,7 +43,7 @@ public class CyrusDistortedEntity extends class_1296 {
     private int teleportCooldown = 0;
 
     public CyrusDistortedEntity(class_1299<? extends class_1296> entityType, class_1937 level) {
-        super((class_1299) entityType, level);
+        super(entityType, level);
     }
 
     protected void setupAnimationStates() {
@@ -79,7 +79,7 @@ public class CyrusDistortedEntity extends class_1296 {
     public static class_5132.class_5133 createAttributes() {
         return class_1308.method_26828()
                 .method_26868(class_5134.field_23716, 1024D)
-                .method_26868(class_5134.field_23719, (double) 0.3F);
+                .method_26868(class_5134.field_23719, 0.3F);
     }
 
     @Override
@@ -102,8 +102,8 @@ public class CyrusDistortedEntity extends class_1296 {
             return class_1269.field_5811;
         }
 
-        class_3218 sw = (class_3218) this.method_37908();
-        class_3218 distortionWorld = sw.method_8503().method_3847(FlipHandler.DISTORTION_WORLD_KEY);
+        class_3218 serverWorld = (class_3218) this.method_37908();
+        class_3218 distortionWorld = serverWorld.method_8503().method_3847(FlipHandler.DISTORTION_WORLD_KEY);
         if (distortionWorld == null) {
             return class_1269.field_5812;
         }
@@ -117,7 +117,7 @@ public class CyrusDistortedEntity extends class_1296 {
 
         teleportCooldown = 100;
 
-        sw.method_8396(
+        serverWorld.method_8396(
             null,
             this.method_24515(),
             DistortionWorldSounds.GIRATINA_SCREECH,
@@ -129,7 +129,7 @@ public class CyrusDistortedEntity extends class_1296 {
         double radius = 16.0D;
         // Players are gathered from the entity's box grown 16 blocks on every side, without
         // further filtering.
-        var nearbyPlayers = sw.method_8390(
+        var nearbyPlayers = serverWorld.method_8390(
             class_3222.class,
             this.method_5829().method_1014(radius),
                 p -> true

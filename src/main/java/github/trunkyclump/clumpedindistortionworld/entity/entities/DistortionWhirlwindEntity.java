@@ -373,7 +373,7 @@ public class DistortionWhirlwindEntity extends class_1297 {
     ) {
         // Particles are spread evenly around the circle, and the ring turns 0.22 rad per tick. The
         // radius widens from 0.25 at the base to about 0.54 at height 3.6.
-        float angle = this.field_6012 * 0.22F + (index * 6.2831855F / particleCount);
+        float angle = this.field_6012 * 0.22F + (index * ((float) Math.PI * 2.0F) / particleCount);
         double height = this.field_5974.method_43058() * 3.6;
         double radius = 0.25 + height * 0.08;
 

@@ -5,7 +5,6 @@ import github.trunkyclump.clumpedindistortionworld.list.TagList;
 
 import net.minecraft.class_1832;
 import net.minecraft.class_1856;
-import net.minecraft.class_1935;
 import net.minecraft.class_2248;
 import net.minecraft.class_6862;
 
@@ -25,7 +24,7 @@ public enum ClumpedInDistortionWorldToolMaterials implements class_1832 {
             1.0F,           // Attack Damage
             TagList.Blocks.INCORRECT_FOR_DISTORTEDROCK_TOOL,
             5,       // Enchantability
-            class_1856.method_8091(new class_1935[]{BlockInit.DISTORTED_ROCK})       // Distorted Rock
+            class_1856.method_8091(BlockInit.DISTORTED_ROCK)       // Distorted Rock
     );
 
     private final int durability;

@@ -88,7 +88,7 @@ public class DirectionalLandmarkFeature extends class_3031<class_3111> {
                     DirectionalRegionSampler.Sample region = sampler.sample(pos);
                     // Soil that disagrees with the sampled region, or lies within 6.0 of a
                     // different direction, is skipped so structures stay off direction boundaries.
-                    if (region.localUp() != localUp || region.isNearDifferentDirection(6.0)) {
+                    if (region.localUp() != localUp || region.isNearDifferentDirection(DirectionalRegionSampler.SEPARATION_HALF_WIDTH)) {
                         continue;
                     }
 
@@ -299,7 +299,7 @@ public class DirectionalLandmarkFeature extends class_3031<class_3111> {
      */
     private static boolean hasRegionMismatch(DirectionalRegionSampler sampler, class_2338 pos, class_2350 localUp) {
         DirectionalRegionSampler.Sample region = sampler.sample(pos);
-        return region.localUp() != localUp || region.isNearDifferentDirection(6.0);
+        return region.localUp() != localUp || region.isNearDifferentDirection(DirectionalRegionSampler.SEPARATION_HALF_WIDTH);
     }
 
     /**

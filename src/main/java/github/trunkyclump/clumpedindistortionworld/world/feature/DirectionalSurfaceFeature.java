@@ -156,7 +156,7 @@ public class DirectionalSurfaceFeature extends class_3031<class_3111> {
                     DirectionalRegionSampler.Sample sample = sampler.sample(checkPos);
                     class_2680 state = world.method_8320(checkPos);
                     if (sample.localUp() != localUp
-                            || sample.isNearDifferentDirection(6.0)
+                            || sample.isNearDifferentDirection(DirectionalRegionSampler.SEPARATION_HALF_WIDTH)
                             || (!state.method_26215() && !state.method_27852(BlockInit.DISTORTED_STONE))) {
                         return false;
                     }
@@ -290,7 +290,7 @@ public class DirectionalSurfaceFeature extends class_3031<class_3111> {
                 for (int z = chunkPos.method_8328(); z <= chunkPos.method_8329(); z++) {
                     mutable.method_10103(x, y, z);
                     if (world.method_8320(mutable).method_27852(BlockInit.DISTORTED_STONE)
-                            && regionSampler.sample(mutable).isNearDifferentDirection(6.0)) {
+                            && regionSampler.sample(mutable).isNearDifferentDirection(DirectionalRegionSampler.SEPARATION_HALF_WIDTH)) {
                         world.method_8652(mutable, class_2246.field_10124.method_9564(), 2);
                         carved++;
                     }

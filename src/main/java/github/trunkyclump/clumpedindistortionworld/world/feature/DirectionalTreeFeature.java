@@ -124,7 +124,7 @@ public class DirectionalTreeFeature extends class_3031<class_3111> {
                     || checkPos.method_10264() >= world.method_31600()
                     || !world.method_8320(checkPos).method_26215()
                     || region.localUp() != growthDirection
-                    || region.isNearDifferentDirection(6.0)) {
+                    || region.isNearDifferentDirection(DirectionalRegionSampler.SEPARATION_HALF_WIDTH)) {
                 return false;
             }
         }
