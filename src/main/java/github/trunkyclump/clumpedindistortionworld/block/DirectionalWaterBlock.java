@@ -59,22 +59,22 @@ public class DirectionalWaterBlock extends class_2404 {
                 .method_11657(SPREADING, true));
     }
 
-    public class_2680 fromVanillaWater(class_2680 waterState, class_2350 localUp) {
+    public class_2680 fromVanillaWater(class_2680 waterState, class_2350 flowDirection) {
         int capturedLevel = waterState.method_11654(field_11278);
         // Falling levels (8 and up) collapse to 8 and others are capped at 2. For example, 5
         // becomes 2, 1 stays 1 and 0 stays a non-flowing source.
         int directionalLevel = capturedLevel >= FALLING_LEVEL ? FALLING_LEVEL : Math.min(capturedLevel, MAX_SPREAD_LEVEL);
         return method_9564()
                 .method_11657(field_11278, directionalLevel)
-                .method_11657(FACING, localUp)
+                .method_11657(FACING, flowDirection)
                 .method_11657(FLOWING, directionalLevel != 0);
     }
 
     /**
      * Structure water keeps its shape: it never spreads sideways and ignores region sampling.
      */
-    public class_2680 fromStructureWater(class_2680 waterState, class_2350 localUp) {
-        return this.fromVanillaWater(waterState, localUp).method_11657(SPREADING, false);
+    public class_2680 fromStructureWater(class_2680 waterState, class_2350 flowDirection) {
+        return this.fromVanillaWater(waterState, flowDirection).method_11657(SPREADING, false);
     }
 
     public void scheduleFlowTick(class_1936 world, class_2338 pos) {

@@ -70,12 +70,12 @@ public class DistortedBlossomBlock extends class_2248 {
     public class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
         // All six directions are covered, so the switch needs no default.
         return switch (state.method_11654(FACING)) {
-            case field_11036: yield SHAPE_UP;
-            case field_11033: yield SHAPE_DOWN;
-            case field_11043: yield SHAPE_NORTH;
-            case field_11035: yield SHAPE_SOUTH;
-            case field_11034: yield SHAPE_EAST;
-            case field_11039: yield SHAPE_WEST;
+            case field_11036 -> SHAPE_UP;
+            case field_11033 -> SHAPE_DOWN;
+            case field_11043 -> SHAPE_NORTH;
+            case field_11035 -> SHAPE_SOUTH;
+            case field_11034 -> SHAPE_EAST;
+            case field_11039 -> SHAPE_WEST;
         };
     }
 

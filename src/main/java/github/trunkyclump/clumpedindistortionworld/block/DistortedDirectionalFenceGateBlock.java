@@ -96,7 +96,7 @@ public class DistortedDirectionalFenceGateBlock extends class_2349 {
         }
 
         class_2350 attachment = updatedState.method_11654(ATTACHMENT);
-        class_2350.class_2351 openingAxis = DistortedDirectionalFenceGateBlock.getOpeningAxis(updatedState);
+        class_2350.class_2351 openingAxis = getOpeningAxis(updatedState);
 
         // Swing away from the player: compare the eye position with the block centre along the opening axis
         class_243 playerEye = player.method_33571();
@@ -114,7 +114,7 @@ public class DistortedDirectionalFenceGateBlock extends class_2349 {
         // A player exactly at the centre counts as the positive side. With pos x=10, the centre is
         // 10.5, so an eye at x 11.2 opens toward negative x.
         boolean shouldOpenNegative = playerCoordinate >= blockCenter;
-        boolean baseOpensNegative = DistortedDirectionalFenceGateBlock.baseModelOpensNegative(updatedState, attachment);
+        boolean baseOpensNegative = baseModelOpensNegative(updatedState, attachment);
         // REVERSED is true exactly when the wanted side differs from the model's default side.
         class_2680 correctedState = updatedState.method_11657(REVERSED, shouldOpenNegative != baseOpensNegative);
         // Writes only when REVERSED actually changed.
@@ -170,7 +170,7 @@ public class DistortedDirectionalFenceGateBlock extends class_2349 {
         }
 
         if (state.method_11654(ROLLED)) {
-            return DistortedDirectionalFenceGateBlock.getRolledOutline(attachment, state.method_11654(field_11024));
+            return getRolledOutline(attachment, state.method_11654(field_11024));
         }
 
         if (!state.method_11654(field_11024)) {

@@ -80,16 +80,16 @@ public class DistortedStalactitesBlock extends class_2248 implements class_5688 
 
     @Override
     protected class_2680 method_9559(class_2680 state, class_2350 direction, class_2680 neighborState, class_1936 world, class_2338 pos, class_2338 neighborPos) {
-        class_2350 direction2 = state.method_11654(VERTICAL_DIRECTION);
+        class_2350 verticalDirection = state.method_11654(VERTICAL_DIRECTION);
         // Only updates along the column's own axis matter. Sideways neighbour changes return the
         // state unchanged.
-        if (direction == direction2 || direction == direction2.method_10153()) {
+        if (direction == verticalDirection || direction == verticalDirection.method_10153()) {
             // An upward piece that already has a tick of this block pending ignores the update and
             // lets that tick settle it.
-            if (direction2 == class_2350.field_11036 && world.method_8397().method_8674(pos, this)) {
+            if (verticalDirection == class_2350.field_11036 && world.method_8397().method_8674(pos, this)) {
                 return state;
-            } else if (direction == direction2.method_10153() && !this.method_9558(state, world, pos)) {
-                if (direction2 == class_2350.field_11036) {
+            } else if (direction == verticalDirection.method_10153() && !this.method_9558(state, world, pos)) {
+                if (verticalDirection == class_2350.field_11036) {
                     world.method_39279(pos, this, 1);
                 } else {
                     world.method_39279(pos, this, 2);
@@ -100,7 +100,7 @@ public class DistortedStalactitesBlock extends class_2248 implements class_5688 
                 // A piece already at field_28064 keeps merging, so an unrelated update on the axis
                 // does not split an existing pair.
                 boolean tryMerge = state.method_11654(THICKNESS) == class_5691.field_28064;
-                class_5691 dripstoneThickness = getThickness(world, pos, direction2, tryMerge);
+                class_5691 dripstoneThickness = getThickness(world, pos, verticalDirection, tryMerge);
                 return state.method_11657(THICKNESS, dripstoneThickness);
             }
         } else {
@@ -143,15 +143,14 @@ public class DistortedStalactitesBlock extends class_2248 implements class_5688 
             // Thickness is recomputed with merging allowed.
             class_5691 dripstoneThickness = getThickness(world, pos, direction, true);
             if (dripstoneThickness != state.method_11654(THICKNESS)) {
-                class_2680 blockState = state.method_11657(THICKNESS, dripstoneThickness);
-                world.method_8652(pos, blockState, 3);
+                world.method_8652(pos, state.method_11657(THICKNESS, dripstoneThickness), 3);
 
                 // When the thickness changed, adjacent pieces of this block get a tick 1 later, so
                 // the change spreads one block per tick along the column.
-                for (class_2350 direction2 : class_2350.values()) {
-                    class_2338 neighborPos = pos.method_10093(direction2);
-                    class_2680 blockState2 = world.method_8320(neighborPos);
-                    if (blockState2.method_27852(this)) {
+                for (class_2350 side : class_2350.values()) {
+                    class_2338 neighborPos = pos.method_10093(side);
+                    class_2680 neighborState = world.method_8320(neighborPos);
+                    if (neighborState.method_27852(this)) {
                         world.method_39279(neighborPos, this, 1);
                     }
                 }
@@ -160,10 +159,9 @@ public class DistortedStalactitesBlock extends class_2248 implements class_5688 
             // A tip or merged end facing an opposite field_28065 tip is joined with it into a
             // merged pair.
             if (isTip(state, true)) {
-                class_2350 direction2 = state.method_11654(VERTICAL_DIRECTION);
-                class_2338 blockPos = pos.method_10093(direction2);
-                class_2680 blockState3 = world.method_8320(blockPos);
-                if (isTip(blockState3, direction2.method_10153())) {
+                class_2338 aheadPos = pos.method_10093(direction);
+                class_2680 aheadState = world.method_8320(aheadPos);
+                if (isTip(aheadState, direction.method_10153())) {
                     growMerged(state, world, pos);
                 }
             }
@@ -188,14 +186,14 @@ public class DistortedStalactitesBlock extends class_2248 implements class_5688 
         class_2350 direction = ctx.method_8038();
         // The clicked face's direction is tried first, then its opposite. Null means neither side
         // supports the block, and placement fails.
-        class_2350 direction2 = getDirectionToPlaceAt(worldAccess, blockPos, direction);
-        if (direction2 == null) {
+        class_2350 verticalDirection = getDirectionToPlaceAt(worldAccess, blockPos, direction);
+        if (verticalDirection == null) {
             return null;
         } else {
             // Merging is attempted only when ctx.method_8046() is false.
             boolean tryMerge = !ctx.method_8046();
-            class_5691 dripstoneThickness = getThickness(worldAccess, blockPos, direction2, tryMerge);
-            return dripstoneThickness == null ? null : this.method_9564().method_11657(VERTICAL_DIRECTION, direction2).method_11657(THICKNESS, dripstoneThickness);
+            class_5691 dripstoneThickness = getThickness(worldAccess, blockPos, verticalDirection, tryMerge);
+            return dripstoneThickness == null ? null : this.method_9564().method_11657(VERTICAL_DIRECTION, verticalDirection).method_11657(THICKNESS, dripstoneThickness);
         }
     }
 
@@ -223,9 +221,9 @@ public class DistortedStalactitesBlock extends class_2248 implements class_5688 
             voxelShape = axisShape(direction.method_10166(), 2.0, 14.0);
         }
 
-        class_243 vec3d = state.method_26226(world, pos);
+        class_243 offset = state.method_26226(world, pos);
         // The shape is shifted by the state's method_26226 vector on x and z only; y stays 0.
-        return voxelShape.method_1096(vec3d.field_1352, 0.0, vec3d.field_1350);
+        return voxelShape.method_1096(offset.field_1352, 0.0, offset.field_1350);
     }
 
     // Tip shape grows out of the attached side towards the pointing direction
@@ -273,19 +271,19 @@ public class DistortedStalactitesBlock extends class_2248 implements class_5688 
 
     @VisibleForTesting
     public static void tryGrow(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
-        class_2680 blockState = world.method_8320(pos.method_10086(1));
-        class_2680 blockState2 = world.method_8320(pos.method_10086(2));
-        if (canGrow(blockState, blockState2)) {
-            class_2338 blockPos = getTipPos(state, world, pos);
-            if (blockPos != null) {
-                class_2680 blockState3 = world.method_8320(blockPos);
-                if (canGrow(blockState3, world, blockPos)) {
+        class_2680 dripstoneState = world.method_8320(pos.method_10086(1));
+        class_2680 waterState = world.method_8320(pos.method_10086(2));
+        if (canGrow(dripstoneState, waterState)) {
+            class_2338 tipPos = getTipPos(state, world, pos);
+            if (tipPos != null) {
+                class_2680 tipState = world.method_8320(tipPos);
+                if (canGrow(tipState, world, tipPos)) {
                     // Coin flip: either extend the tip one more block the way it points, into the
                     // cell canGrow checked, or try to raise a piece from below.
                     if (random.method_43056()) {
-                        tryGrow(world, blockPos, blockState3.method_11654(VERTICAL_DIRECTION));
+                        tryGrow(world, tipPos, tipState.method_11654(VERTICAL_DIRECTION));
                     } else {
-                        tryGrowStalagmite(world, blockPos);
+                        tryGrowStalagmite(world, tipPos);
                     }
 
                 }
@@ -360,12 +358,9 @@ public class DistortedStalactitesBlock extends class_2248 implements class_5688 
             return pos;
         } else {
             class_2350 direction = state.method_11654(VERTICAL_DIRECTION);
-            BiPredicate<class_2338, class_2680> biPredicate = (candidatePos, candidateState) -> {
-                return candidateState.method_27852(BlockInit.DISTORTED_STALACTITES) && candidateState.method_11654(VERTICAL_DIRECTION) == direction;
-            };
-            return searchInDirection(world, pos, direction, biPredicate, (candidateState) -> {
-                return isTip(candidateState, false);
-            }).orElse(null);
+            BiPredicate<class_2338, class_2680> continuePredicate = (candidatePos, candidateState) ->
+                    candidateState.method_27852(BlockInit.DISTORTED_STALACTITES) && candidateState.method_11654(VERTICAL_DIRECTION) == direction;
+            return searchInDirection(world, pos, direction, continuePredicate, candidateState -> isTip(candidateState, false)).orElse(null);
         }
     }
 
@@ -374,8 +369,8 @@ public class DistortedStalactitesBlock extends class_2248 implements class_5688 
         if (canPlaceAtWithDirection(world, pos, direction)) {
             return direction;
         } else {
-            class_2350 direction2 = direction.method_10153();
-            return canPlaceAtWithDirection(world, pos, direction2) ? direction2 : null;
+            class_2350 opposite = direction.method_10153();
+            return canPlaceAtWithDirection(world, pos, opposite) ? opposite : null;
         }
     }
 
@@ -388,17 +383,17 @@ public class DistortedStalactitesBlock extends class_2248 implements class_5688 
      * field_28068.
      */
     public static class_5691 getThickness(class_4538 world, class_2338 pos, class_2350 direction, boolean tryMerge) {
-        class_2350 direction2 = direction.method_10153();
-        class_2680 blockState = world.method_8320(pos.method_10093(direction));
-        if (isDistortedStalactitesFacingDirection(blockState, direction2)) {
-            return !tryMerge && blockState.method_11654(THICKNESS) != class_5691.field_28064 ? class_5691.field_28065 : class_5691.field_28064;
-        } else if (!isDistortedStalactitesFacingDirection(blockState, direction)) {
+        class_2350 opposite = direction.method_10153();
+        class_2680 aheadState = world.method_8320(pos.method_10093(direction));
+        if (isDistortedStalactitesFacingDirection(aheadState, opposite)) {
+            return !tryMerge && aheadState.method_11654(THICKNESS) != class_5691.field_28064 ? class_5691.field_28065 : class_5691.field_28064;
+        } else if (!isDistortedStalactitesFacingDirection(aheadState, direction)) {
             return class_5691.field_28065;
         } else {
-            class_5691 dripstoneThickness = blockState.method_11654(THICKNESS);
+            class_5691 dripstoneThickness = aheadState.method_11654(THICKNESS);
             if (dripstoneThickness != class_5691.field_28065 && dripstoneThickness != class_5691.field_28064) {
-                class_2680 blockState2 = world.method_8320(pos.method_10093(direction2));
-                return !isDistortedStalactitesFacingDirection(blockState2, direction) ? class_5691.field_28068 : class_5691.field_28067;
+                class_2680 behindState = world.method_8320(pos.method_10093(opposite));
+                return !isDistortedStalactitesFacingDirection(behindState, direction) ? class_5691.field_28068 : class_5691.field_28067;
             } else {
                 return class_5691.field_28066;
             }
@@ -409,8 +404,8 @@ public class DistortedStalactitesBlock extends class_2248 implements class_5688 
      * The cell the piece points into must hold no fluid, and must be air or an opposite-facing
      * field_28065 tip.
      */
-    private static boolean canGrow(class_2680 dripstoneBlockState, class_3218 world, class_2338 pos) {
-        class_2350 direction = dripstoneBlockState.method_11654(VERTICAL_DIRECTION);
+    private static boolean canGrow(class_2680 state, class_3218 world, class_2338 pos) {
+        class_2350 direction = state.method_11654(VERTICAL_DIRECTION);
         class_2338 blockPos = pos.method_10093(direction);
         class_2680 blockState = world.method_8320(blockPos);
         if (!blockState.method_26227().method_15769()) {

@@ -33,15 +33,13 @@ public class SingleBlossomFoliagePlacer extends class_4647 {
         return this.field_23753;
     }
 
-    public static final MapCodec<SingleBlossomFoliagePlacer> CODEC = RecordCodecBuilder.mapCodec((instance) -> {
-
-        // Both radius and offset are bounded to 0–16 when decoded.
-        return instance.group(class_6019.method_35004(0, 16).
+    // Both radius and offset are bounded to 0–16 when decoded.
+    public static final MapCodec<SingleBlossomFoliagePlacer> CODEC = RecordCodecBuilder.mapCodec(instance ->
+        instance.group(class_6019.method_35004(0, 16).
                     fieldOf("radius").forGetter(SingleBlossomFoliagePlacer::getRadius),
                         class_6019.method_35004(0, 16).
                             fieldOf("offset").forGetter(SingleBlossomFoliagePlacer::getOffset))
-                                .apply(instance, SingleBlossomFoliagePlacer::new);
-    });
+                                .apply(instance, SingleBlossomFoliagePlacer::new));
 
     @Override
     protected class_4648<?> method_28843() {
