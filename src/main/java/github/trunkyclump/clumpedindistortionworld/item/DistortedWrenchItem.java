@@ -115,8 +115,8 @@ public class DistortedWrenchItem extends class_1792 {
 
     /**
      * Wraps in both directions: with 3 elements, going back from index 0 gives (0 - 1 + 3) % 3 =
-     * 2, and going forward from 2 gives 0. currElement is always in the list here because use() replaces
-     * a stored property that is not.
+     * 2, and going forward from 2 gives 0. currElement is always in the list here because use()
+     * replaces a stored property that is not.
      */
     private static <T> T cycleProperty(List<T> allElements, T currElement, boolean inverse) {
         int currentIndex = allElements.indexOf(currElement);
